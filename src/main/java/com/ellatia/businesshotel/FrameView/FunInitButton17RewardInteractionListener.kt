@@ -1,0 +1,113 @@
+package com.ellatia.businesshotel.FrameView
+
+import android.widget.Toast
+import com.tapsdk.tapad.TapRewardVideoAd
+import com.ellatia.businesshotel.DataClass.FloorData
+import kotlin.jvm.internal.Ref
+
+/**
+ * Grants an extra floor for one reward video. While the video runs, the start button stays
+ * disabled, and several callbacks re-enable it.
+ */
+class FunInitButton17RewardInteractionListener(
+    private val fragment: Fragment3,
+    private val getReward: Ref.BooleanRef
+) : TapRewardVideoAd.RewardAdInteractionListener {
+
+    override fun onAdShow() {
+    }
+
+    override fun onRewardVerify(
+        verify: Boolean,
+        amount: Int,
+        rewardName: String?,
+        errorCode: Int,
+        errorMsg: String?
+    ) {
+        // At most five bonus floors in total. The flag stops a second grant once a click has
+        // already given one for this ad.
+        if (Fragment3.runData.otherAddFloorNum < 5 && !getReward.element) {
+            Toast.makeText(
+                fragment.activity,
+                "已解锁 ${
+                    String.format(
+                        "%02d",
+                        Fragment3.runData.floorMap.size + 1
+                    )
+                }层",
+                Toast.LENGTH_SHORT
+            ).show()
+            val FloorData = FloorData(Fragment3.runData.threadLock)
+            // The new floor's index is the current floor count plus one. The fill starts before
+            // the floor is added to the map.
+            FloorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
+            // The counter is bumped under the shared run-data lock, because other threads read and
+            // write run data.
+            synchronized(Fragment3.runData.threadLock) {
+                Fragment3.runData.otherAddFloorNum += 1
+            }
+            // The name is computed again after the counter update but before insertion, so it
+            // still equals size + 1 and matches the index above.
+            Fragment3.runData.funAddFloor(
+                "${
+                    String.format(
+                        "%02d",
+                        Fragment3.runData.floorMap.size + 1
+                    )
+                }层", FloorData
+            )
+        }
+        // Re-enables the start button even when the cap or the flag blocked the reward.
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoComplete() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoError() {
+    }
+
+    override fun onSkippedVideo() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onAdClose() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    /**
+     * A click counts toward the click tally and adds a floor without checking the five-floor cap.
+     * It then sets the flag, so a later onRewardVerify grants nothing.
+     */
+    override fun onAdClick() {
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.onClickADNNum += 1
+        }
+        Toast.makeText(
+            fragment.activity,
+            "已解锁 ${
+                String.format(
+                    "%02d",
+                    Fragment3.runData.floorMap.size + 1
+                )
+            }层",
+            Toast.LENGTH_SHORT
+        ).show()
+        val FloorData = FloorData(Fragment3.runData.threadLock)
+        FloorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.otherAddFloorNum += 1
+        }
+        Fragment3.runData.funAddFloor(
+            "${
+                String.format(
+                    "%02d",
+                    Fragment3.runData.floorMap.size + 1
+                )
+            }层", FloorData
+        )
+        getReward.element = true
+    }
+
+}

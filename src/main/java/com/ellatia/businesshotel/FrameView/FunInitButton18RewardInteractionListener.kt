@@ -1,0 +1,75 @@
+package com.ellatia.businesshotel.FrameView
+
+import android.widget.Toast
+import com.tapsdk.tapad.TapRewardVideoAd
+import kotlin.jvm.internal.Ref
+
+/**
+ * Raises the per-floor room limit by one per reward video. The start button is re-enabled on
+ * verify, complete, skip and close.
+ */
+class FunInitButton18RewardInteractionListener(
+    private val fragment: Fragment3,
+    private val getReward: Ref.BooleanRef
+) : TapRewardVideoAd.RewardAdInteractionListener {
+
+    override fun onAdShow() {
+    }
+
+    override fun onRewardVerify(
+        verify: Boolean,
+        amount: Int,
+        rewardName: String?,
+        errorCode: Int,
+        errorMsg: String?
+    ) {
+        // Capped at five extra rooms. It is skipped if a click already granted this ad's reward.
+        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.element) {
+            Toast.makeText(
+                fragment.activity,
+                "每个楼层最大房间数+1",
+                Toast.LENGTH_SHORT
+            ).show()
+            // Written under the run-data lock shared with other threads.
+            synchronized(Fragment3.runData.threadLock) {
+                Fragment3.runData.otherAddRoomNum += 1
+            }
+        }
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoComplete() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoError() {
+    }
+
+    override fun onSkippedVideo() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onAdClose() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    /**
+     * A click increments the click tally and grants the room bonus without the cap check. It then
+     * marks the reward as taken.
+     */
+    override fun onAdClick() {
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.onClickADNNum += 1
+        }
+        Toast.makeText(
+            fragment.activity,
+            "每个楼层最大房间数+1",
+            Toast.LENGTH_SHORT
+        ).show()
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.otherAddRoomNum += 1
+        }
+        getReward.element = true
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.ellatia.businesshotel.FrameView
+
+import android.widget.Toast
+import com.tapsdk.tapad.TapRewardVideoAd
+import kotlin.jvm.internal.Ref
+
+/**
+ * Adds one to the random base customer flow per reward video, capped at three through verify.
+ */
+class FunInitButton19RewardInteractionListener(
+    private val fragment: Fragment3,
+    private val getReward: Ref.BooleanRef
+) : TapRewardVideoAd.RewardAdInteractionListener {
+
+    override fun onAdShow() {
+    }
+
+    override fun onRewardVerify(
+        verify: Boolean,
+        amount: Int,
+        rewardName: String?,
+        errorCode: Int,
+        errorMsg: String?
+    ) {
+        // The cap is three here, lower than the floor and room caps. The flag blocks a second
+        // grant after a click.
+        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.element) {
+            Toast.makeText(
+                fragment.activity,
+                "随机基础客流+1",
+                Toast.LENGTH_SHORT
+            ).show()
+            // Updated under the shared run-data lock.
+            synchronized(Fragment3.runData.threadLock) {
+                Fragment3.runData.otherAddCustomer += 1
+            }
+        }
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoComplete() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoError() {
+    }
+
+    override fun onSkippedVideo() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onAdClose() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    /**
+     * A click grants the bonus without the three cap and sets the flag, so the verify path then
+     * does nothing.
+     */
+    override fun onAdClick() {
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.onClickADNNum += 1
+        }
+        Toast.makeText(
+            fragment.activity,
+            "随机基础客流+1",
+            Toast.LENGTH_SHORT
+        ).show()
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.otherAddCustomer += 1
+        }
+        getReward.element = true
+    }
+
+}

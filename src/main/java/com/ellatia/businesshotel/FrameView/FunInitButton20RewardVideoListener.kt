@@ -1,0 +1,31 @@
+package com.ellatia.businesshotel.FrameView
+
+import android.widget.Toast
+import com.tapsdk.tapad.TapAdNative
+import com.tapsdk.tapad.TapRewardVideoAd
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same flow as the other reward buttons: toast, disable start, attach a per-ad flag, show.
+ */
+class FunInitButton20RewardVideoListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
+
+    override fun onRewardVideoAdLoad(rewardVideoAd: TapRewardVideoAd) {
+    }
+
+    override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
+        Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
+        // The per-ad flag lets the listener grant the template unlock once per video.
+        val getReward = Ref.BooleanRef()
+        fragment.mainActivity.funUpdateStartButton(-1)
+        rewardVideoAd.setRewardAdInteractionListener(FunInitButton20RewardInteractionListener(fragment, getReward))
+        rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
+    }
+
+    /**
+     * The error message text is discarded; only the code is shown.
+     */
+    override fun onError(code: Int, message: String) {
+        Toast.makeText(fragment.activity, code.toString(), Toast.LENGTH_SHORT).show()
+    }
+}
