@@ -294,8 +294,8 @@ class MainActivity : AppCompatActivity() {
             if(!monthIncomeAndExpendDialog.markPopup) {
                 monthIncomeAndExpendDialog.funUpdateShowMessage(
                     message1 = "上月收支",
-                    message2 = "收入: ￥${runData.accountMode.accIncomeToString}",
-                    message3 = "支出: ￥${runData.accountMode.accExpendToString}"
+                    message2 = "收入: ￥${runData.accountMode.getAccIncomeToString()}",
+                    message3 = "支出: ￥${runData.accountMode.getAccExpendToString()}"
                 )
                 monthIncomeAndExpendDialog.show()
 
@@ -396,7 +396,7 @@ class MainActivity : AppCompatActivity() {
      * loaded data is never replaced by unloaded defaults.
      */
     private fun funSaveFunction(){
-        if(loginDialog.isShowing) return
+        if(loginDialog.isShowing()) return
         if(!hasLogin) return
         runData.funSaveDataToShare()
     }

@@ -44,7 +44,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.baseList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }
@@ -55,7 +55,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.deviceList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }
@@ -66,7 +66,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.networkList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }
@@ -77,7 +77,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.computerList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }
@@ -88,7 +88,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.systemList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }
@@ -99,7 +99,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.serviceList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }
@@ -110,7 +110,7 @@ class GoodsPagerAdapter(
                     this.roomDialogView = this@GoodsPagerAdapter.roomDialogView
                     this.accountMode = this@GoodsPagerAdapter.accountMode
                     this.goodItemList = roomData.equipContent.baseList
-                    this.template = isTemplate
+                    this.isTemplate = this@GoodsPagerAdapter.isTemplate
                 }
                 return fragment
             }

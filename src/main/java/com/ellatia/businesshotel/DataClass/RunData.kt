@@ -481,7 +481,7 @@ class RunData : Application() {
         synchronized(threadLock){
             val probability = (1..10000).random()
             // Higher fame lowers the threshold, which raises the chance that customers arrive.
-            val reduceProbability =  -1000*accountMode.wellKnownRadio
+            val reduceProbability =  -1000*accountMode.getWellKnownRadio()
             // Time-of-day bands. Each random() is added only while its hour band holds (then()
             // gives 1 or 0). Night hours raise the threshold and evening hours 21-23 lower it.
             // Hour 0 falls in no band.
@@ -663,7 +663,7 @@ class RunData : Application() {
         if(dataTimeMode.hour in 11..22){
             val probability = (1..10000).random()
             // Base chance 4%, raised by 6% per unit of wellKnownRadio.
-            if(probability <= 9600-accountMode.wellKnownRadio*600){
+            if(probability <= 9600-accountMode.getWellKnownRadio()*600){
                 return
             }
             synchronized(threadLock){
@@ -707,7 +707,7 @@ class RunData : Application() {
         }
         if(dataTimeMode.hour in 11..22) {
             val probability = (1..10000).random()
-            if(probability<=9650-accountMode.wellKnownRadio*650){
+            if(probability<=9650-accountMode.getWellKnownRadio()*650){
                 return
             }
             synchronized(threadLock){
@@ -840,7 +840,7 @@ class RunData : Application() {
                     }else{
                         val differenceTime = dataTimeMode.funDifferenceTime(allRoomMap[a_Key]!!.leaveTimeStamp)
                         val updateTime2 = dataTimeMode.funChangeHourToDay(differenceTime.toInt())
-                        allRoomMap[a_Key]!!.funUpdateLeaveTime("$updateTime2后离开")
+                        allRoomMap[a_Key]!!.funUpdateLeaveTime("${updateTime2}后离开")
                     }
                 }
             }

@@ -50,10 +50,10 @@ class MessageDialog (private val context: Context, private val inflater: LayoutI
         }
     }
 
-    fun funUpdateShowMessage(title: String, message1: String = "", message2: String = "") {
-        dialogView.findViewById<TextView>(R.id.DB3TextView1).text = title
-        dialogView.findViewById<TextView>(R.id.DB3TextView2).text = message1
-        dialogView.findViewById<TextView>(R.id.DB3TextView3).text = message2
+    fun funUpdateShowMessage(message1: String, message2: String = "", message3: String = "") {
+        dialogView.findViewById<TextView>(R.id.DB3TextView1).text = message1
+        dialogView.findViewById<TextView>(R.id.DB3TextView2).text = message2
+        dialogView.findViewById<TextView>(R.id.DB3TextView3).text = message3
     }
 
     fun funUpdateButton() {

@@ -20,6 +20,12 @@ import com.ellatia.businesshotel.DataClass.RunData
 import com.ellatia.businesshotel.MainActivity
 import com.ellatia.businesshotel.R
 
+/**
+ * File-private keys; only code in this file can reference them.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class Fragment1 : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
@@ -114,7 +120,7 @@ class Fragment1 : Fragment() {
         floorList.adapter = floorAdapter
         roomList = rootView.findViewById(R.id.F1_ListView2)
         roomAdapter = RoomArrayAdapter(mainActivity, arrayListOf(), inflater)
-        roomAdapter.setAccountMode(runData.accountMode)
+        roomAdapter.accountMode = runData.accountMode
         roomList.adapter = roomAdapter
         floorList.setOnItemClickListener { parent, view, position, id ->
             synchronized(runData.threadLock) {
@@ -134,7 +140,7 @@ class Fragment1 : Fragment() {
                         val finishData = runData.floorMap.size * 10 * 24 + 720
                         val finishTime = runData.dataTimeMode.funOutputAddTime(finishData)
                         tempData.funInitNewFloorData(5, runData.floorMap.size + 1, finishTime.second)
-                        val data = runData.dataTimeMode.funDifferenceTime(finishData)
+                        val data = runData.dataTimeMode.funDifferenceTime(finishTime.second)
                         tempData.funUpdateDoneTime(
                             runData.dataTimeMode.funChangeHourToDay(
                                 data.toInt()
@@ -237,8 +243,8 @@ class Fragment1 : Fragment() {
                 }
             }
             if (runData.floorMap.containsKey(selectFloor)) {
-                roomAdapter.setFloorData(runData.floorMap[selectFloor]!!)
-                roomAdapter.setRoomData(runData.floorMap[selectFloor]?.roomMap!!)
+                roomAdapter.floorData = runData.floorMap[selectFloor]!!
+                roomAdapter.roomData = runData.floorMap[selectFloor]?.roomMap!!
                 val tempList2 = arrayListOf<String>()
                 tempList2.addAll(runData.floorMap[selectFloor]?.roomMap?.keys!!)
                 if (updateRoomMark != tempList2.toString()) {

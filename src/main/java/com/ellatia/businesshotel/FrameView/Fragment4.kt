@@ -126,7 +126,7 @@ class Fragment4 : Fragment() {
             val thisRankStr = goldRankTextView.text.toString()
             // The label is read back as the map key; if it was never filled by funUpdateShow or no
             // longer matches a key, the click does nothing.
-            if (!runData.isRankToAimMap().containsKey(thisRankStr))
+            if (!runData.isRankToAimMap.containsKey(thisRankStr))
                 return@setOnClickListener
 
             // The flag write and the coin grant share threadLock so another thread never sees one
@@ -134,7 +134,7 @@ class Fragment4 : Fragment() {
             synchronized(runData.threadLock){
                 // Marking the key true removes it from the unclaimed set, so the same reward
                 // cannot be granted twice through this path.
-                runData.isRankToAimMap()[thisRankStr] = true
+                runData.isRankToAimMap[thisRankStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
         }
@@ -144,11 +144,11 @@ class Fragment4 : Fragment() {
         goldWellKnownButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldWellKnownButton.setOnClickListener {
             val thisKnownStr = goldWellKnownTextView.text.toString()
-            if (!runData.isWellKnownToAimMap().containsKey(thisKnownStr))
+            if (!runData.isWellKnownToAimMap.containsKey(thisKnownStr))
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
-                runData.isWellKnownToAimMap()[thisKnownStr] = true
+                runData.isWellKnownToAimMap[thisKnownStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
         }
@@ -158,11 +158,11 @@ class Fragment4 : Fragment() {
         goldShowADNButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldShowADNButton.setOnClickListener {
             val thisShowStr = goldShowADNTextView.text.toString()
-            if (!runData.isShowADNNumToAimMap().containsKey(thisShowStr))
+            if (!runData.isShowADNNumToAimMap.containsKey(thisShowStr))
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
-                runData.isShowADNNumToAimMap()[thisShowStr] = true
+                runData.isShowADNNumToAimMap[thisShowStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
         }
@@ -172,11 +172,11 @@ class Fragment4 : Fragment() {
         goldAccountButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldAccountButton.setOnClickListener {
             val thisKnownStr = goldAccountTextView.text.toString()
-            if (!runData.isAllAccountToAimMap().containsKey(thisKnownStr))
+            if (!runData.isAllAccountToAimMap.containsKey(thisKnownStr))
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
-                runData.isAllAccountToAimMap()[thisKnownStr] = true
+                runData.isAllAccountToAimMap[thisKnownStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
         }
@@ -186,11 +186,11 @@ class Fragment4 : Fragment() {
         goldAllFloorButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldAllFloorButton.setOnClickListener {
             val thisFloorStr = goldAllFloorTextView.text.toString()
-            if (!runData.isAllFloorToAimMap().containsKey(thisFloorStr))
+            if (!runData.isAllFloorToAimMap.containsKey(thisFloorStr))
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
-                runData.isAllFloorToAimMap()[thisFloorStr] = true
+                runData.isAllFloorToAimMap[thisFloorStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
         }
@@ -199,11 +199,11 @@ class Fragment4 : Fragment() {
         goldAllRoomButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldAllRoomButton.setOnClickListener {
             val thisRoomStr = goldAllRoomTextView.text.toString()
-            if (!runData.isAllRoomToAimMap().containsKey(thisRoomStr))
+            if (!runData.isAllRoomToAimMap.containsKey(thisRoomStr))
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
-                runData.isAllRoomToAimMap()[thisRoomStr] = true
+                runData.isAllRoomToAimMap[thisRoomStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
         }
@@ -212,11 +212,11 @@ class Fragment4 : Fragment() {
         goldOnClickADNButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldOnClickADNButton.setOnClickListener {
             val thisADNStr = goldOnClickADNTextView.text.toString()
-            if (!runData.isOnClickADNToAimMap().containsKey(thisADNStr))
+            if (!runData.isOnClickADNToAimMap.containsKey(thisADNStr))
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
-                runData.isOnClickADNToAimMap()[thisADNStr] = true
+                runData.isOnClickADNToAimMap[thisADNStr] = true
                 // The only handler granting 10 instead of 5, kept in line with the button text.
                 runData.accountMode.funChangeZLAccount(10)
             }
@@ -239,7 +239,7 @@ class Fragment4 : Fragment() {
 
 
         // 等级奖励
-        val thisRankAllList = runData.isRankToAimMap()
+        val thisRankAllList = runData.isRankToAimMap
             .filterValues { !it }.keys
 
 
@@ -260,7 +260,7 @@ class Fragment4 : Fragment() {
         } else {
             // When every reward is claimed, the last key stays on screen with the button disabled;
             // keys.last() throws if the map is empty.
-            goldRankTextView.text = runData.isRankToAimMap().keys.last()
+            goldRankTextView.text = runData.isRankToAimMap.keys.last()
             goldRankButton.isEnabled = false
         }
 
@@ -268,7 +268,7 @@ class Fragment4 : Fragment() {
 
 
         // 知名度奖励
-        val thisWellKnownAllList = runData.isWellKnownToAimMap()
+        val thisWellKnownAllList = runData.isWellKnownToAimMap
             .filterValues { !it }.keys
 
         if (thisWellKnownAllList.isNotEmpty()) {
@@ -280,13 +280,13 @@ class Fragment4 : Fragment() {
             // 修改按钮
             goldWellKnownButton.text = "领取5个ZL币"
         } else {
-            goldWellKnownTextView.text = runData.isWellKnownToAimMap().keys.last()
+            goldWellKnownTextView.text = runData.isWellKnownToAimMap.keys.last()
             goldWellKnownButton.isEnabled = false
         }
 
 
         // 广告总次数
-        val thisShowAllList = runData.isShowADNNumToAimMap()
+        val thisShowAllList = runData.isShowADNNumToAimMap
             .filterValues { !it }.keys
 
         if (thisShowAllList.isNotEmpty()) {
@@ -298,14 +298,14 @@ class Fragment4 : Fragment() {
 
             goldShowADNButton.text = "领取5个ZL币"
         } else {
-            goldShowADNTextView.text = runData.isShowADNNumToAimMap().keys.last()
+            goldShowADNTextView.text = runData.isShowADNNumToAimMap.keys.last()
             goldShowADNButton.isEnabled = false
         }
 
 
 
         // 总资产达到
-        val thisAllAccountAllList = runData.isAllAccountToAimMap()
+        val thisAllAccountAllList = runData.isAllAccountToAimMap
             .filterValues { !it }.keys
 
         if (thisAllAccountAllList.isNotEmpty()) {
@@ -316,7 +316,7 @@ class Fragment4 : Fragment() {
 
             goldAccountButton.text = "领取5个ZL币"
         } else {
-            goldAccountTextView.text = runData.isAllAccountToAimMap().keys.last()
+            goldAccountTextView.text = runData.isAllAccountToAimMap.keys.last()
             goldAccountButton.isEnabled = false
         }
 
@@ -324,7 +324,7 @@ class Fragment4 : Fragment() {
 
 
         // 总楼层数达到
-        val thisAllFloorAllList = runData.isAllFloorToAimMap()
+        val thisAllFloorAllList = runData.isAllFloorToAimMap
             .filterValues { !it }.keys
 
         if (thisAllFloorAllList.isNotEmpty()) {
@@ -336,13 +336,13 @@ class Fragment4 : Fragment() {
 
             goldAllFloorButton.text = "领取5个ZL币"
         } else {
-            goldAllFloorTextView.text = runData.isAllFloorToAimMap().keys.last()
+            goldAllFloorTextView.text = runData.isAllFloorToAimMap.keys.last()
             goldAllFloorButton.isEnabled = false
         }
 
 
         // 总房间数达到
-        val thisAllRoomAllList = runData.isAllRoomToAimMap()
+        val thisAllRoomAllList = runData.isAllRoomToAimMap
             .filterValues { !it }.keys
 
         if (thisAllRoomAllList.isNotEmpty()) {
@@ -353,13 +353,13 @@ class Fragment4 : Fragment() {
 
             goldAllRoomButton.text = "领取5个ZL币"
         } else {
-            goldAllRoomTextView.text = runData.isAllRoomToAimMap().keys.last()
+            goldAllRoomTextView.text = runData.isAllRoomToAimMap.keys.last()
             goldAllRoomButton.isEnabled = false
         }
 
 
         // 广告下载次数
-        val thisADNAllList = runData.isOnClickADNToAimMap()
+        val thisADNAllList = runData.isOnClickADNToAimMap
             .filterValues { !it }.keys
 
         if (thisADNAllList.isNotEmpty()) {
@@ -372,7 +372,7 @@ class Fragment4 : Fragment() {
             // This reward pays 10 coins, matching funChangeZLAccount(10) in its click handler.
             goldOnClickADNButton.text = "领取10个ZL币"
         } else {
-            goldOnClickADNTextView.text = runData.isOnClickADNToAimMap().keys.last()
+            goldOnClickADNTextView.text = runData.isOnClickADNToAimMap.keys.last()
             goldOnClickADNButton.isEnabled = false
         }
 

@@ -93,7 +93,7 @@ class Fragment7 : Fragment() {
         templateArrayAdapter = TemplateArrayAdapter(mainActivity,runData.templateRoomMap.keys.toMutableList(),layoutInflater,false)
         // The adapter gets a fresh RoomData sharing runData.threadLock, not a room taken from
         // runData.
-        templateArrayAdapter.setCurrentRoom(RoomData(runData.threadLock))
+        templateArrayAdapter.currentRoom = RoomData(runData.threadLock)
         templateListView.adapter = templateArrayAdapter
     }
 

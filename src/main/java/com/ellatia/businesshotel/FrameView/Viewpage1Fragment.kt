@@ -93,7 +93,7 @@ class Viewpage1Fragment : Fragment() {
         goodAdapter.viewGoodDayPrice.text = roomData.funGetDayPriceToString()
         // accountMode is handed to the adapter here, after the dialog views are bound and before
         // the list is attached.
-        goodAdapter.setAccountMode(accountMode)
+        goodAdapter.accountMode = accountMode
         goodList.adapter = goodAdapter
 
         return rootView
