@@ -1,0 +1,68 @@
+package com.ellatia.businesshotel
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import com.ellatia.businesshotel.DataClass.RunData
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Starts the app the way a player does: MainActivity, the sign-in stand-ins, a save slot. */
+class AppDriver {
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)
+    val activity: MainActivity get() = controller.get()
+    val runData: RunData get() = activity.application as RunData
+
+    fun start(): AppDriver {
+        controller.setup()
+        idle()
+        return this
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper for about [millis] of real time, while the game thread and the timer run. */
+    fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        idle()
+    }
+
+    /** The shown dialog whose view holds [viewId]. */
+    fun dialogWith(viewId: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(viewId) != null }
+
+    /** The row view of a save slot (1..5), made by the login dialog's own adapter. */
+    fun slotRow(slot: Int): View {
+        val list = dialogWith(R.id.DG1ListView1)!!.findViewById<ListView>(R.id.DG1ListView1)
+        return list.adapter.getView(slot - 1, null, list)
+    }
+
+    fun openSlot(slot: Int = 1): AppDriver {
+        slotRow(slot).findViewById<View>(R.id.LW1View1).performClick()
+        idle()
+        return this
+    }
+
+    /** Closes every shown message dialog (month-end and event results) with its own button. */
+    fun closeMessages() {
+        while (true) {
+            val dialog = dialogWith(R.id.DB3Button1) ?: break
+            dialog.findViewById<View>(R.id.DB3Button1).performClick()
+            idle()
+        }
+    }
+
+    fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    fun finish() {
+        controller.pause().stop().destroy()
+        idle()
+    }
+}
