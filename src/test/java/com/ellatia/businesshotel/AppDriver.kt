@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Starts the app the way a player does: MainActivity, the sign-in stand-ins, a save slot. */
 class AppDriver {
@@ -24,11 +25,14 @@ class AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper for about [millis] of real time, while the game thread and the timer run. */
+    /**
+     * Runs the main looper for about [millis] of real time, while the game thread and the timer
+     * run; the looper's clock moves on with it, so layout passes and animations happen too.
+     */
     fun runFor(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
         idle()
