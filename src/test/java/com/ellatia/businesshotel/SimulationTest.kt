@@ -1,5 +1,6 @@
 package com.ellatia.businesshotel
 
+import android.content.Context
 import android.widget.Button
 import com.ellatia.businesshotel.DataClass.FloorData
 import com.ellatia.businesshotel.DataClass.RoomData
@@ -227,6 +228,19 @@ class SimulationTest {
         assertEquals(1f, runData.hourComeInRateList[0].y, 0f)
         assertEquals(0f, runData.hourComeInRateList[23].y, 0f)
         assertEquals(24, runData.hourComeInRateList.size)
+    }
+
+    @Test
+    fun aMonthStartSavesOnlyWithAutoSaveOn() {
+        val runData = hotel()
+        val save = runData.getSharedPreferences("SaveData3", Context.MODE_PRIVATE)
+        runData.dataTimeMode.funSetTimeFromString("0001年02月01日 00时", 744)
+        runData.autoSaveState = false
+        runData.funCheckDayOrHourOrMonth()
+        assertFalse(save.contains("name"))
+        runData.autoSaveState = true
+        runData.funCheckDayOrHourOrMonth()
+        assertEquals(runData.name, save.getString("name", null))
     }
 
     @Test
