@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.ellatia.businesshotel.DataClass.RunData
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +55,23 @@ class AppDriver {
         idle()
         return this
     }
+
+    /** Opens a save slot and waits for the board's first refreshes, closing the month-start message. */
+    fun openBoard(slot: Int = 1): AppDriver {
+        openSlot(slot)
+        runFor(200)
+        closeMessages()
+        return this
+    }
+
+    /** Selects the board's tab with [title] and lets the page show. */
+    fun page(title: String) {
+        val tabs = view<TabLayout>(R.id.A1TabLayout1)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        runFor(300)
+    }
+
+    fun text(id: Int): String = view<TextView>(id).text.toString()
 
     /** Closes every shown message dialog (month-end and event results) with its own button. */
     fun closeMessages() {

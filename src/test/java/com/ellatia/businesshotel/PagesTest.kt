@@ -8,7 +8,6 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.Switch
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 /** The templates (模板), rewards (礼包), help (帮助) and settings (设置) pages. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
-    private val app = AppDriver().start().openSlot().also { it.runFor(200); it.closeMessages() }
+    private val app = AppDriver().start().openBoard()
     private val runData get() = app.runData
     private val account get() = runData.accountMode
 
@@ -32,22 +31,14 @@ class PagesTest {
         if (!app.activity.isDestroyed) app.finish()
     }
 
-    private fun page(title: String) {
-        val tabs = app.view<TabLayout>(R.id.A1TabLayout1)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
-        app.runFor(300)
-    }
-
-    private fun text(id: Int) = app.view<TextView>(id).text.toString()
-
     private fun templateRow(position: Int): View = app.view<ListView>(R.id.F7ListView1).let { it.adapter.getView(position, null, it) }
 
     @Test
     fun templatesAreListedRenamedEditedAndDeleted() {
-        page("模板")
+        app.page("模板")
         val list = app.view<ListView>(R.id.F7ListView1)
         assertEquals(10, list.adapter.count)
-        assertEquals("  点击模板名可弹窗修改\n  已解锁1个模板,最多10个模板", text(R.id.F7TextView1))
+        assertEquals("  点击模板名可弹窗修改\n  已解锁1个模板,最多10个模板", app.text(R.id.F7TextView1))
         val unlocked = templateRow(0)
         assertEquals("模板0", unlocked.findViewById<TextView>(R.id.LW4TextView1).text.toString())
         assertEquals(View.VISIBLE, unlocked.findViewById<View>(R.id.LW4ImageButton1).visibility)
@@ -93,7 +84,7 @@ class PagesTest {
 
     @Test
     fun rewardTracksPayOnceTheirTargetIsReached() {
-        page("礼包")
+        app.page("礼包")
         val tracks = listOf(
             Triple(R.id.F4TextView1, R.id.F4Button1, "酒店级别达到 2"),
             Triple(R.id.F4TextView2, R.id.F4Button2, "酒店知名度达到 5"),
@@ -103,10 +94,10 @@ class PagesTest {
             Triple(R.id.F4TextView6, R.id.F4Button6, "总房间数达到 6"),
             Triple(R.id.F4TextView7, R.id.F4Button7, "广告下载次数 1"))
         for ((label, button, target) in tracks) {
-            assertEquals(target, text(label))
+            assertEquals(target, app.text(label))
             assertFalse(target, app.view<Button>(button).isEnabled)
         }
-        assertEquals("领取10个ZL币", text(R.id.F4Button7))
+        assertEquals("领取10个ZL币", app.text(R.id.F4Button7))
 
         account.rank = 2
         account.wellKnown = 5f
@@ -124,8 +115,8 @@ class PagesTest {
         assertTrue(runData.isRankToAimMap["酒店级别达到 2"]!!)
 
         app.runFor(100)
-        assertEquals("酒店级别达到 3", text(R.id.F4TextView1))
-        assertEquals("广告下载次数 2", text(R.id.F4TextView7))
+        assertEquals("酒店级别达到 3", app.text(R.id.F4TextView1))
+        assertEquals("广告下载次数 2", app.text(R.id.F4TextView7))
         for ((_, button, target) in tracks) assertFalse(target, app.view<Button>(button).isEnabled)
     }
 
@@ -138,23 +129,23 @@ class PagesTest {
         runData.randomEvent3CoolTime = 0
         runData.otherAddRoomNum = 2
         runData.otherAddCustomer = 1
-        page("帮助")
-        assertEquals("1.当前知名度 大于 5(当前:2.5)", text(R.id.F5TextView2))
-        assertEquals("2.累计入住时长 大于 50000(当前:1200)", text(R.id.F5TextView3))
+        app.page("帮助")
+        assertEquals("1.当前知名度 大于 5(当前:2.5)", app.text(R.id.F5TextView2))
+        assertEquals("2.累计入住时长 大于 50000(当前:1200)", app.text(R.id.F5TextView3))
         val fame = app.view<ProgressBar>(R.id.F5ProgressBar1)
         assertEquals(listOf(5000, 2500), listOf(fame.max, fame.progress))
         val stay = app.view<ProgressBar>(R.id.F5ProgressBar2)
         assertEquals(listOf(50000, 1200), listOf(stay.max, stay.progress))
-        assertEquals("随机会议事件冷却时间: 4天\n随机活动事件冷却时间: 9天\n随机协会事件冷却时间: 0天\n", text(R.id.F5textView1))
-        assertEquals("广告解锁房间数量: 2", text(R.id.F5TextView4))
-        assertEquals("广告增加基础客流: 1", text(R.id.F5TextView5))
+        assertEquals("随机会议事件冷却时间: 4天\n随机活动事件冷却时间: 9天\n随机协会事件冷却时间: 0天\n", app.text(R.id.F5textView1))
+        assertEquals("广告解锁房间数量: 2", app.text(R.id.F5TextView4))
+        assertEquals("广告增加基础客流: 1", app.text(R.id.F5TextView5))
     }
 
     @Test
     fun settingsSaveSwitchAndQuit() {
         runData.autoCloseMesDialog = true
         runData.autoShowLineChart5 = false
-        page("设置")
+        app.page("设置")
         val switches = (1..11).map { app.activity.findViewById<Switch>(switchId(it)) }
         assertEquals(listOf(true, true, true, true, true, true, true, true, false, true, true), switches.map { it.isChecked })
 
@@ -172,14 +163,14 @@ class PagesTest {
         app.view<ImageButton>(R.id.F6ImageButton1).performClick()
         app.runFor(100)
         assertEquals("设置页存档", save.getString("name", null))
-        assertEquals("保存设置(存档: ${runData.writeShareMode.saveTimeString})", text(R.id.F6TextView1))
+        assertEquals("保存设置(存档: ${runData.writeShareMode.saveTimeString})", app.text(R.id.F6TextView1))
         assertNotEquals("", runData.writeShareMode.saveTimeString)
 
         val title = app.view<TextView>(R.id.F6TextView1)
         val money = account.money
         repeat(9) { title.performClick() }
-        page("帮助")
-        page("设置")
+        app.page("帮助")
+        app.page("设置")
         repeat(9) { title.performClick() }
         assertEquals(money, account.money, 0f)
         title.performClick()
@@ -193,9 +184,9 @@ class PagesTest {
 
     @Test
     fun roomInfoSwitchesHideTheRoomLines() {
-        page("设置")
+        app.page("设置")
         app.activity.findViewById<Switch>(switchId(3)).performClick()
-        page("房间")
+        app.page("房间")
         val floors = app.view<ListView>(R.id.F1_ListView1)
         floors.performItemClick(null, 3, 3)
         app.runFor(300)

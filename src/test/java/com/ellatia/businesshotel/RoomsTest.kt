@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RoomsTest {
-    private val app = AppDriver().start().openSlot().also { it.runFor(200); it.closeMessages() }
+    private val app = AppDriver().start().openBoard()
     private val runData get() = app.runData
     private val account get() = runData.accountMode
 
@@ -38,8 +38,6 @@ class RoomsTest {
     }
 
     private fun roomRow(position: Int): View = rooms().let { it.adapter.getView(position, null, it) }
-
-    private fun text(id: Int) = app.view<TextView>(id).text.toString()
 
     /** Opens room [position]'s goods dialog and returns it with its first page laid out. */
     private fun openGoods(position: Int): Dialog {
@@ -73,7 +71,7 @@ class RoomsTest {
 
         runData.dataTimeMode.funSetTimeFromString("0001年01月05日 04时", 100)
         tapFloor("解锁\n04层")
-        assertEquals("再次点击左侧解锁楼层\n需要￥4,000,000\n工期60天", text(R.id.F1_TextView1))
+        assertEquals("再次点击左侧解锁楼层\n需要￥4,000,000\n工期60天", app.text(R.id.F1_TextView1))
         tapFloor("解锁\n04层")
         assertEquals("资金不足,解锁需要￥4000000", ShadowToast.getTextOfLatestToast())
         assertEquals(3, runData.floorMap.size)
@@ -163,21 +161,18 @@ class RoomsTest {
         assertEquals(1, room.roomGoodsMap["床"])
         assertEquals("资金余额不足", ShadowToast.getTextOfLatestToast())
 
-        dialog.findViewById<Button>(R.id.DG2Button1).performClick()
-        app.idle()
-        val numberDialog = app.dialogWith(R.id.DG1TextInputEditText)!!
-        enter(numberDialog, "")
-        assertEquals("还未输入房间号!", ShadowToast.getTextOfLatestToast())
-        enter(numberDialog, "A101")
+        fun setThrough(button: Int, emptyToast: String, value: String) {
+            dialog.findViewById<Button>(button).performClick()
+            app.idle()
+            val input = app.dialogWith(R.id.DG1TextInputEditText)!!
+            enter(input, "")
+            assertEquals(emptyToast, ShadowToast.getTextOfLatestToast())
+            enter(input, value)
+        }
+        setThrough(R.id.DG2Button1, "还未输入房间号!", "A101")
         assertEquals("A101", room.roomNumber)
         assertEquals("A101", dialog.findViewById<TextView>(R.id.DG2TextView1).text.toString())
-
-        dialog.findViewById<Button>(R.id.DG2Button2).performClick()
-        app.idle()
-        val typeDialog = app.dialogWith(R.id.DG1TextInputEditText)!!
-        enter(typeDialog, "")
-        assertEquals("还未输入房间类型!", ShadowToast.getTextOfLatestToast())
-        enter(typeDialog, "大床房")
+        setThrough(R.id.DG2Button2, "还未输入房间类型!", "大床房")
         assertEquals("大床房", room.markName)
         dialog.findViewById<ImageButton>(R.id.DG2ImageButton1).performClick()
         app.runFor(150)
@@ -194,27 +189,27 @@ class RoomsTest {
         tapFloor("01层")
         val room = runData.floorMap["01层"]!!.roomMap["01#001"]!!
 
+        fun pickTemplate(): Dialog {
+            roomRow(0).findViewById<Button>(R.id.LW2_Button2).performClick()
+            app.idle()
+            val dialog = app.dialogWith(R.id.DG4Listview1)!!
+            val list = dialog.findViewById<ListView>(R.id.DG4Listview1)
+            assertEquals(listOf("1"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+            list.adapter.getView(0, null, list).findViewById<View>(R.id.LW4View1).performClick()
+            app.idle()
+            return dialog
+        }
         account.money = template.goodCost - 1f
-        roomRow(0).findViewById<Button>(R.id.LW2_Button2).performClick()
-        app.idle()
-        var dialog = app.dialogWith(R.id.DG4Listview1)!!
-        var list = dialog.findViewById<ListView>(R.id.DG4Listview1)
-        assertEquals(listOf("1"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
-        list.adapter.getView(0, null, list).findViewById<View>(R.id.LW4View1).performClick()
+        val refused = pickTemplate()
         assertEquals("资金不足,无法复制模板到房间!", ShadowToast.getTextOfLatestToast())
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<ImageButton>(R.id.DG4ImageButton1).performClick()
+        assertTrue(refused.isShowing)
+        refused.findViewById<ImageButton>(R.id.DG4ImageButton1).performClick()
 
         account.money = 1000000f
         val difference = runData.equipContent.priceMap.entries.sumOf { (good, price) ->
             ((template.roomGoodsMap[good] ?: 0) - (room.roomGoodsMap[good] ?: 0)) * price.toDouble()
         }.toFloat()
-        roomRow(0).findViewById<Button>(R.id.LW2_Button2).performClick()
-        app.idle()
-        dialog = app.dialogWith(R.id.DG4Listview1)!!
-        list = dialog.findViewById(R.id.DG4Listview1)
-        list.adapter.getView(0, null, list).findViewById<View>(R.id.LW4View1).performClick()
-        app.idle()
+        pickTemplate()
         assertEquals(template.roomGoodsMap, room.roomGoodsMap)
         assertEquals("套房", room.markName)
         assertEquals(1000000f - difference, account.money, 0.5f)

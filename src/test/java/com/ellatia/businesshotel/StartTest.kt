@@ -33,8 +33,6 @@ class StartTest {
     @After
     fun stopApps() = apps.forEach { if (!it.activity.isDestroyed) it.finish() }
 
-    private fun text(app: AppDriver, id: Int) = app.view<TextView>(id).text.toString()
-
     /** The colour that setBackgroundColor gave the start button (a MaterialButton tints its shape). */
     private fun buttonColor(app: AppDriver): Int {
         var drawable = app.view<Button>(R.id.A1Button1).background
@@ -101,7 +99,7 @@ class StartTest {
         assertEquals(Color.rgb(0, 128, 0), buttonColor(app))
         app.runFor(1500)
         assertTrue(app.runData.dataTimeMode.timeStamp > before)
-        assertEquals(app.runData.dataTimeMode.varWorldTime, text(app, R.id.A1Button1))
+        assertEquals(app.runData.dataTimeMode.varWorldTime, app.text(R.id.A1Button1))
 
         app.view<Button>(R.id.A1Button1).performClick()
         assertEquals(Color.rgb(255, 64, 64), buttonColor(app))
@@ -114,12 +112,12 @@ class StartTest {
         account.zLAccount = 12
         app.runData.economicIndications = 5
         app.runFor(100)
-        assertEquals("资金: ${account.funGetMoneyToString()}", text(app, R.id.A1TextView1))
-        assertEquals("ZL币: 12", text(app, R.id.A1TextView2))
-        assertEquals("级别: ${account.rank}", text(app, R.id.A1TextView3))
-        assertEquals("知名度: ${String.format("%.3f", account.wellKnown)}", text(app, R.id.A1TextView4))
-        assertEquals(app.runData.name, text(app, R.id.A1TextView5))
-        assertEquals("地区经济: 繁荣", text(app, R.id.A1TextView6))
+        assertEquals("资金: ${account.funGetMoneyToString()}", app.text(R.id.A1TextView1))
+        assertEquals("ZL币: 12", app.text(R.id.A1TextView2))
+        assertEquals("级别: ${account.rank}", app.text(R.id.A1TextView3))
+        assertEquals("知名度: ${String.format("%.3f", account.wellKnown)}", app.text(R.id.A1TextView4))
+        assertEquals(app.runData.name, app.text(R.id.A1TextView5))
+        assertEquals("地区经济: 繁荣", app.text(R.id.A1TextView6))
     }
 
     @Test
@@ -136,7 +134,7 @@ class StartTest {
         dialog.findViewById<ImageButton>(R.id.DG1ImageButton1).performClick()
         assertFalse(dialog.isShowing)
         app.runFor(100)
-        assertEquals("海景酒店", text(app, R.id.A1TextView5))
+        assertEquals("海景酒店", app.text(R.id.A1TextView5))
     }
 
     private fun messageTexts(app: AppDriver): List<String>? = app.dialogWith(R.id.DB3Button1)?.let { dialog ->

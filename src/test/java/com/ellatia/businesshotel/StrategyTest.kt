@@ -2,9 +2,7 @@ package com.ellatia.businesshotel
 
 import android.view.View
 import android.widget.Button
-import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,21 +16,14 @@ import org.robolectric.shadows.ShadowToast
 /** The statistics (统计) and strategy (策略) pages, and the ad rewards on the strategy page. */
 @RunWith(RobolectricTestRunner::class)
 class StrategyTest {
-    private val app = AppDriver().start().openSlot().also { it.runFor(200); it.closeMessages() }
+    private val app = AppDriver().start().openBoard()
     private val runData get() = app.runData
     private val account get() = runData.accountMode
 
     @After
     fun stop() = app.finish()
 
-    private fun page(title: String) {
-        val tabs = app.view<TabLayout>(R.id.A1TabLayout1)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
-        app.runFor(300)
-    }
-
     private fun tap(id: Int) = app.view<Button>(id).performClick()
-    private fun text(id: Int) = app.view<TextView>(id).text.toString()
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     @Test
@@ -44,7 +35,7 @@ class StrategyTest {
             app.closeMessages()
         }
         tap(R.id.A1Button1)
-        page("统计")
+        app.page("统计")
         val charts = listOf(
             Triple(R.id.F2_LineChart1, runData.hourComeInRateList, "过去24小时房间占用率(%)"),
             Triple(R.id.F2_LineChart2, runData.dayComeInRateList, "过去30天房间占用率(%)"),
@@ -68,7 +59,7 @@ class StrategyTest {
 
     @Test
     fun speedUpsAreBoughtOnceAndExcludeEachOther() {
-        page("策略")
+        app.page("策略")
         tap(R.id.F3Button1)
         assertEquals("ZL币余额不足", toast())
         assertFalse(runData.allowAccRunSpeed1)
@@ -82,15 +73,15 @@ class StrategyTest {
         assertFalse(app.view<Button>(R.id.F3Button1).isEnabled)
         tap(R.id.F3Button2)
         app.runFor(100)
-        assertEquals("已激活", text(R.id.F3Button2))
+        assertEquals("已激活", app.text(R.id.F3Button2))
 
         tap(R.id.F3Button3)
         assertEquals(10L, account.zLAccount)
         app.runFor(100)
         tap(R.id.F3Button4)
         app.runFor(100)
-        assertEquals("未激活", text(R.id.F3Button2))
-        assertEquals("已激活", text(R.id.F3Button4))
+        assertEquals("未激活", app.text(R.id.F3Button2))
+        assertEquals("已激活", app.text(R.id.F3Button4))
         assertTrue(runData.enableAccSpeed2 && !runData.enableAccSpeed1)
         tap(R.id.F3Button2)
         assertTrue(runData.enableAccSpeed1 && !runData.enableAccSpeed2)
@@ -100,7 +91,7 @@ class StrategyTest {
 
     @Test
     fun accountsTakeAndGiveBackAMillionWhenCovered() {
-        page("策略")
+        app.page("策略")
         val moves = listOf(
             Triple(R.id.F3Button5, R.id.F3Button6, "存款余额不足"),
             Triple(R.id.F3Button7, R.id.F3Button8, "基金余额不足"),
@@ -121,12 +112,12 @@ class StrategyTest {
 
         tap(R.id.F3Button5)
         app.runFor(100)
-        assertEquals("账户: ↑0.00%\n  ￥1,000,000", text(R.id.F3TextView1))
+        assertEquals("账户: ↑0.00%\n  ￥1,000,000", app.text(R.id.F3TextView1))
     }
 
     @Test
     fun zlCoinsExchangeForMoneyAndRaiseRates() {
-        page("策略")
+        app.page("策略")
         account.zLAccount = 60
         account.money = 0f
         tap(R.id.F3Button11)
@@ -146,12 +137,12 @@ class StrategyTest {
         tap(R.id.F3Button17)
         assertEquals("ZL币余额不足", toast())
         app.runFor(100)
-        assertEquals("账户: ↑0.01%\n  ￥0", text(R.id.F3TextView2))
+        assertEquals("账户: ↑0.01%\n  ￥0", app.text(R.id.F3TextView2))
     }
 
     @Test
     fun rewardVideosGrantTheirRewardsWithinTheCaps() {
-        page("策略")
+        app.page("策略")
         val paused = runData.dataTimeMode.timeStamp
         tap(R.id.F3Button14)
         app.idle()
@@ -163,7 +154,7 @@ class StrategyTest {
         tap(R.id.F3Button20)
         assertEquals(listOf(1, 1, 2), listOf(runData.otherAddRoomNum, runData.otherAddCustomer, runData.unlockTemplateNum))
         app.runFor(100)
-        assertEquals("当前已解锁次数: 1(上限20)\n正常观看广告即可获得奖励", text(R.id.F3TextView4))
+        assertEquals("当前已解锁次数: 1(上限20)\n正常观看广告即可获得奖励", app.text(R.id.F3TextView4))
         // The clock was paused for the video and runs again after it.
         app.runFor(700)
         assertTrue(runData.dataTimeMode.timeStamp > paused)
@@ -176,7 +167,7 @@ class StrategyTest {
         assertEquals(4, runData.floorMap.size)
         assertEquals(listOf(5, 5, 3, 2), listOf(runData.otherAddFloorNum, runData.otherAddRoomNum, runData.otherAddCustomer, runData.unlockTemplateNum))
         app.runFor(100)
-        assertEquals("当前解锁次数: 5(上限20) 已大于5次\n下载广告中的应用即可获得奖励", text(R.id.F3TextView4))
+        assertEquals("当前解锁次数: 5(上限20) 已大于5次\n下载广告中的应用即可获得奖励", app.text(R.id.F3TextView4))
 
         runData.otherAddFloorNum = 20
         runData.otherAddRoomNum = 20
@@ -186,6 +177,6 @@ class StrategyTest {
         listOf(R.id.F3Button14, R.id.F3Button15, R.id.F3Button16, R.id.F3Button20).forEach {
             assertFalse(app.view<Button>(it).isEnabled)
         }
-        assertEquals("当前已解锁次数: 10(上限10)\n模板应该够用了", text(R.id.F3TextView7))
+        assertEquals("当前已解锁次数: 10(上限10)\n模板应该够用了", app.text(R.id.F3TextView7))
     }
 }
