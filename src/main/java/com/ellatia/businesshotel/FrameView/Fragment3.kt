@@ -280,8 +280,8 @@ class Fragment3 : Fragment() {
                 .withRewordName("解锁楼层")
                 .withRewordAmount(1)
                 .build()
-            // The reward is granted asynchronously by FunInitButton17RewardVideoListener. Nothing changes here
-            // until the ad flow reports back.
+            // The reward is granted asynchronously by FunInitButton17RewardVideoListener. Nothing
+            // changes here until the ad flow reports back.
             tapAdNative.loadRewardVideoAd(adRequest, FunInitButton17RewardVideoListener(this@Fragment3))
         }
         tapButton2.setOnClickListener {
