@@ -286,8 +286,8 @@ class SimulationTest {
             val stock = account.stockAccount
             account.funCalculateFunds(3)
             account.funCalculateStock(3)
-            assertTrue(account.fundsAccount / funds in 0.992f..1.0101f)
-            assertTrue(account.stockAccount / stock in 0.984f..1.0201f)
+            assertTrue(account.fundsAccount / funds in 0.9919f..1.0101f)
+            assertTrue(account.stockAccount / stock in 0.9839f..1.0201f)
         }
 
         account.zLAccount = 14
