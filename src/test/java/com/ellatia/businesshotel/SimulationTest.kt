@@ -45,9 +45,8 @@ class SimulationTest {
 
     @Test
     fun gameHoursRunThroughTheThreadAndChangeTheHotel() {
-        val app = AppDriver().start().openSlot().also { app = it }
+        val app = AppDriver().start().openBoard().also { app = it }
         app.runData.runWaitTime = 25
-        app.closeMessages()
         app.view<Button>(R.id.A1Button1).performClick()
         while (app.runData.dataTimeMode.timeStamp < 30) {
             app.runFor(100)
@@ -348,9 +347,8 @@ class SimulationTest {
 
     @Test
     fun speedUpsShortenTheWaitAndDialogsOrSavesHoldTheClock() {
-        val app = AppDriver().start().openSlot().also { app = it }
+        val app = AppDriver().start().openBoard().also { app = it }
         val runData = app.runData
-        app.closeMessages()
         app.view<Button>(R.id.A1Button1).performClick()
         fun hoursIn(millis: Long): Long {
             val start = runData.dataTimeMode.timeStamp
@@ -361,6 +359,7 @@ class SimulationTest {
         runData.randomEvent2CoolTime = 99
         runData.randomEvent3CoolTime = 99
         val normal = hoursIn(1200)
+        assertTrue(normal > 0)
         runData.enableAccSpeed2 = true
         val quarter = hoursIn(1200)
         assertTrue("$normal then $quarter", quarter >= normal * 2)

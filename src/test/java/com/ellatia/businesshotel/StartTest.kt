@@ -89,9 +89,7 @@ class StartTest {
 
     @Test
     fun startButtonRunsAndPausesGameTimeAndTheBoardShowsRunData() {
-        val app = app().openSlot()
-        app.runFor(200)
-        app.closeMessages()
+        val app = app().openBoard()
         assertEquals(Color.rgb(255, 64, 64), buttonColor(app))
         val before = app.runData.dataTimeMode.timeStamp
 
