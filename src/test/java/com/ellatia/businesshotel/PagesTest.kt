@@ -73,7 +73,7 @@ class PagesTest {
         bedRow.findViewById<ImageButton>(R.id.LW3_ImageButton2).performClick()
         bedRow.findViewById<ImageButton>(R.id.LW3_ImageButton2).performClick()
         bedRow.findViewById<ImageButton>(R.id.LW3_ImageButton1).performClick()
-        assertEquals(1, template.roomGoodsMap["床"])
+        assertEquals(2, template.roomGoodsMap["床"])
         assertEquals(money, account.money, 0f)
         goods.findViewById<ImageButton>(R.id.DG2ImageButton1).performClick()
 
@@ -118,6 +118,19 @@ class PagesTest {
         assertEquals("酒店级别达到 3", app.text(R.id.F4TextView1))
         assertEquals("广告下载次数 2", app.text(R.id.F4TextView7))
         for ((_, button, target) in tracks) assertFalse(target, app.view<Button>(button).isEnabled)
+
+        // The last assets target lies past Int's range; it and the tracks after it still refresh.
+        runData.isAllAccountToAimMap.replaceAll { target, _ -> target != "总资产达到 5000000000" }
+        account.money = 0f
+        account.bankAccount = 2.1e9f
+        runData.onClickADNNum = 2
+        app.runFor(100)
+        assertEquals("总资产达到 5000000000", app.text(R.id.F4TextView4))
+        assertFalse(app.view<Button>(R.id.F4Button4).isEnabled)
+        assertTrue(app.view<Button>(R.id.F4Button7).isEnabled)
+        account.bankAccount = 5e9f
+        app.runFor(100)
+        assertTrue(app.view<Button>(R.id.F4Button4).isEnabled)
     }
 
     @Test

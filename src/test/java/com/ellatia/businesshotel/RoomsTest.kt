@@ -111,6 +111,7 @@ class RoomsTest {
         assertEquals(5, runData.floorMap["01层"]!!.roomMap.size)
 
         tapFloor("02层")
+        assertTrue(app.text(R.id.F1_TextView1).endsWith("当前02层入住率: 0.00%"))
         val money = account.money
         add.performClick()
         assertEquals(listOf("02#001"), runData.floorMap["02层"]!!.roomMap.keys.toList())
@@ -182,7 +183,7 @@ class RoomsTest {
     @Test
     fun aDesignedTemplateIsCopiedIntoTheRoomForTheDifference() {
         val template = runData.templateRoomMap["1"]!!
-        template.funSetGoodNumber("床", 1)
+        assertEquals(1, template.roomGoodsMap["床"])
         template.funSetGoodNumber("电视", 1)
         template.funSetGoodNumber("沙发", 1)
         template.markName = "套房"

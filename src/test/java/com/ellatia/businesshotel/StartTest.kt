@@ -73,6 +73,7 @@ class StartTest {
         assertEquals(View.VISIBLE, first.view<View>(R.id.A1Constraintlayout1).visibility)
         assertEquals(listOf("01层", "02层", "03层"), first.runData.floorMap.keys.sorted())
         assertEquals(5, first.runData.floorMap["01层"]!!.roomMap.size)
+        first.runData.floorMap["02层"]!!.funAddRoomData(true)
         first.finish()
 
         val second = app()
@@ -85,6 +86,12 @@ class StartTest {
         second.idle()
         assertEquals("空", second.slotRow(1).findViewById<TextView>(R.id.LW1TextView2).text.toString())
         assertTrue(second.runData.getSharedPreferences("SaveData1", Context.MODE_PRIVATE).all.isEmpty())
+
+        // The process (and so RunData) outlives the first activity: the emptied slot opens as the default hotel.
+        second.openSlot(1)
+        assertEquals(listOf("01层", "02层", "03层"), second.runData.floorMap.keys.sorted())
+        assertEquals(5, second.runData.floorMap["01层"]!!.roomMap.size)
+        assertTrue(second.runData.floorMap["02层"]!!.roomMap.isEmpty())
     }
 
     @Test

@@ -437,7 +437,7 @@ class ReadWriteRunData(private val runData:RunData,
             for(keyGoods in runData.equipContent.qualityMap.keys){
                 runData.templateRoomMap[templateKey]!!.roomGoodsMap[keyGoods] =
                     this.readShareMode.getInt(
-                        "template-"+templateKey + "-" + "Goods" + "-" + keyGoods, 0)
+                        "template-"+templateKey + "-" + "Goods" + "-" + keyGoods, if (keyGoods == "床") 1 else 0)
             }
         }
     }

@@ -250,6 +250,8 @@ class RunData : Application() {
         readWriteRunData = ReadWriteRunData(this,readShareMode,writeShareMode)
         dataTimeMode = DataTimeMode("dataTimeMode",readShareMode,writeShareMode)
         accountMode = AccountMode("accountMode",readShareMode,writeShareMode)
+        floorMap.clear()
+        allRoomMap.clear()
     }
 
     fun funGetDataFromShare(){
@@ -447,7 +449,7 @@ class RunData : Application() {
                 if(floorData.doneTimeStamp.toInt() == -1){
                     // 房间施工完成
                     val rFroorRoomMap = floorData.funGetSpaceRoomMap(allRoomMap)
-                    val dailyComeRate = 100f - rFroorRoomMap.size.toFloat()/floorData.roomMap.size*100f
+                    val dailyComeRate = if(floorData.roomMap.isEmpty()) 0f else 100f - rFroorRoomMap.size.toFloat()/floorData.roomMap.size*100f
                     floorData.funSetComeInRate(dailyComeRate)
                     spaceRoomMap += rFroorRoomMap
                 }else{

@@ -311,7 +311,7 @@ class Fragment4 : Fragment() {
         if (thisAllAccountAllList.isNotEmpty()) {
             goldAccountTextView.text = thisAllAccountAllList.first()
 
-            var aimAccountNum = goldAccountTextView.text.toString().replace("总资产达到 ", "").toInt()
+            var aimAccountNum = goldAccountTextView.text.toString().replace("总资产达到 ", "").toLong()
             goldAccountButton.isEnabled = aimAccountNum<=runData.accountMode.funGetAllAccount()
 
             goldAccountButton.text = "领取5个ZL币"
