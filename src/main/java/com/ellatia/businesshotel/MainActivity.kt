@@ -74,7 +74,9 @@ class MainActivity : AppCompatActivity() {
     private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The pages and the goods tabs get their activity and data from the code that makes them,
+        // so after a recreation none is restored: the login dialog opens the save again.
+        super.onCreate(null)
         setContentView(R.layout.a_activity_1)
         runData = application as RunData
 
@@ -92,6 +94,7 @@ class MainActivity : AppCompatActivity() {
         constraintLayout.visibility = View.GONE
 
         viewPager = findViewById(R.id.A1ViewPager1)
+        viewPager.isSaveEnabled = false
         tabLayout = findViewById(R.id.A1TabLayout1)
 
         // The list order differs from the field numbering: fragment7 sits at position 3. Each

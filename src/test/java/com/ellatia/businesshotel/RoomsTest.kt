@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,6 +121,21 @@ class RoomsTest {
         add.performClick()
         assertEquals("资金不足,需要￥200000", ShadowToast.getTextOfLatestToast())
         assertEquals(1, runData.floorMap["02层"]!!.roomMap.size)
+    }
+
+    @Test
+    fun aRecreatedActivityAsksForTheSlotAgainAndOpensItsSave() {
+        tapFloor("01层")
+        runData.floorMap["01层"]!!.roomMap["01#001"]!!.roomNumber = "8001"
+        openGoods(0)
+        app.controller.recreate()
+        app.idle()
+        assertNotNull(app.dialogWith(R.id.DG1ListView1))
+        app.openBoard()
+        tapFloor("01层")
+        assertEquals(5, rooms().adapter.count)
+        assertEquals("8001", runData.floorMap["01层"]!!.roomMap["01#001"]!!.roomNumber)
+        assertEquals(6, openGoods(0).findViewById<TabLayout>(R.id.DG2TabLayout1).tabCount)
     }
 
     @Test
