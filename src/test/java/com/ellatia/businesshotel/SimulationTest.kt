@@ -153,8 +153,10 @@ class SimulationTest {
         val idleUpkeep = runData.allRoomMap.values.filter { it !== guest }.sumOf { it.spaceMaintain.toDouble() }.toFloat()
 
         val money = runData.accountMode.money
+        runData.lowerRoomMaintain = 0.5f
         runData.funReleaseRoom()
-        assertEquals(money - idleUpkeep, runData.accountMode.money, 0.3f)
+        // The factor scales maintain, and the idle share of it once more.
+        assertEquals(money - idleUpkeep / 4, runData.accountMode.money, 0.3f)
         assertNotEquals(guest.roomSpaceString, guest.leaveTime)
 
         runData.dataTimeMode.funSetTimeFromString("0001年01月05日 12时", guest.leaveTimeStamp)

@@ -106,15 +106,10 @@ class RoomData(lock: Any) {
             }
             dayPrice = tempDayPrice
 
-            // Any factor set through funSetMaintainFactor is reset to 1 here before it is used, so
-            // maintain and spaceMaintain are always computed with factor 1.
-            if (maintainFactor != 1.0f) {
-                maintainFactor = 1.0f
-            }
             // Half of goodCost spread over a year's hours plus half the hourly dayPrice, e.g.
             // goodCost 8760 and dayPrice 48 give 0.5+1 = 1.5.
             maintain = ((goodCost / 365 / 24) * 0.5f +(dayPrice / 24) * 0.5f)* maintainFactor
-            // With the factor at 1, spaceMaintain is always a tenth of maintain.
+            // A tenth of maintain, scaled by the factor once more.
             spaceMaintain = 0.1f * maintain * maintainFactor
         }
 
