@@ -128,6 +128,21 @@ class SimulationTest {
     }
 
     @Test
+    fun aGroupNeedsAsManyFreeRoomsHoldingItsGoods() {
+        val runData = hotel()
+        val goods = runData.equipContent
+        val room = floor1(runData).roomMap["01#001"]!!
+        (goods.deviceList + goods.computerList + goods.serviceList).forEach { room.roomGoodsMap[it] = 1 }
+        runData.dataTimeMode.funSetTimeFromString("0001年01月05日 12时", 108L)
+        runData.randomEvent3CoolTime = 0
+        while (runData.randomEvent3CoolTime == 0) runData.funRandomEvent3()
+
+        // One room holds all three goods the group asks for, but the group is at least two.
+        assertTrue(runData.randomEvent3Result < 0)
+        assertTrue(occupied(runData).isEmpty())
+    }
+
+    @Test
     fun customersOutsideTheQualityBandAreTurnedAway() {
         val runData = hotel()
         runData.funGetSpaceFloorAndRoom()

@@ -783,7 +783,7 @@ class RunData : Application() {
                     }
                 }
                 randomEvent3RoomGood = targetList.toString()
-                val roomListHasGoods = mutableListOf<String>()
+                val roomListHasGoods = mutableSetOf<String>()
                 dayComeInNumber += customerNum
                 for (s_key in allRoomMap.keys){
                     // A room counts as free when its leave-time text equals the room's empty-state
@@ -792,9 +792,8 @@ class RunData : Application() {
                         targetList.forEach { t_key->
                             if(allRoomMap[s_key]!!.roomGoodsMap.containsKey(t_key) &&
                                 allRoomMap[s_key]!!.roomGoodsMap[t_key]!! >= 1){
-                                // A room holding more than one of the three target goods is added
-                                // once for each. Such a room can also be drawn again after
-                                // remove() takes out only one copy.
+                                // A room holding more than one of the three target goods is
+                                // still listed once.
                                 roomListHasGoods.add(s_key)
                             }
                         }
