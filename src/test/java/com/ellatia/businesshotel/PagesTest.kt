@@ -109,7 +109,8 @@ class PagesTest {
         app.runFor(100)
         for ((_, button, target) in tracks) {
             assertTrue(target, app.view<Button>(button).isEnabled)
-            app.view<Button>(button).performClick()
+            // A second click before the page refreshes finds the reward claimed.
+            repeat(2) { app.view<Button>(button).performClick() }
         }
         assertEquals(6 * 5L + 10, account.zLAccount)
         assertTrue(runData.isRankToAimMap["酒店级别达到 2"]!!)

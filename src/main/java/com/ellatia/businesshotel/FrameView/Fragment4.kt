@@ -124,16 +124,16 @@ class Fragment4 : Fragment() {
         goldRankButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldRankButton.setOnClickListener {
             val thisRankStr = goldRankTextView.text.toString()
-            // The label is read back as the map key; if it was never filled by funUpdateShow or no
-            // longer matches a key, the click does nothing.
-            if (!runData.isRankToAimMap.containsKey(thisRankStr))
+            // The label is read back as the map key; if it was never filled by funUpdateShow, no
+            // longer matches a key or is claimed already, the click does nothing.
+            if (runData.isRankToAimMap[thisRankStr] != false)
                 return@setOnClickListener
 
             // The flag write and the coin grant share threadLock so another thread never sees one
             // without the other.
             synchronized(runData.threadLock){
-                // Marking the key true removes it from the unclaimed set, so the same reward
-                // cannot be granted twice through this path.
+                // Marking the key true removes it from the unclaimed set, and a second click
+                // before the refresh finds it claimed.
                 runData.isRankToAimMap[thisRankStr] = true
                 runData.accountMode.funChangeZLAccount(5)
             }
@@ -144,7 +144,7 @@ class Fragment4 : Fragment() {
         goldWellKnownButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldWellKnownButton.setOnClickListener {
             val thisKnownStr = goldWellKnownTextView.text.toString()
-            if (!runData.isWellKnownToAimMap.containsKey(thisKnownStr))
+            if (runData.isWellKnownToAimMap[thisKnownStr] != false)
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
@@ -158,7 +158,7 @@ class Fragment4 : Fragment() {
         goldShowADNButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldShowADNButton.setOnClickListener {
             val thisShowStr = goldShowADNTextView.text.toString()
-            if (!runData.isShowADNNumToAimMap.containsKey(thisShowStr))
+            if (runData.isShowADNNumToAimMap[thisShowStr] != false)
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
@@ -172,7 +172,7 @@ class Fragment4 : Fragment() {
         goldAccountButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldAccountButton.setOnClickListener {
             val thisKnownStr = goldAccountTextView.text.toString()
-            if (!runData.isAllAccountToAimMap.containsKey(thisKnownStr))
+            if (runData.isAllAccountToAimMap[thisKnownStr] != false)
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
@@ -186,7 +186,7 @@ class Fragment4 : Fragment() {
         goldAllFloorButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldAllFloorButton.setOnClickListener {
             val thisFloorStr = goldAllFloorTextView.text.toString()
-            if (!runData.isAllFloorToAimMap.containsKey(thisFloorStr))
+            if (runData.isAllFloorToAimMap[thisFloorStr] != false)
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
@@ -199,7 +199,7 @@ class Fragment4 : Fragment() {
         goldAllRoomButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldAllRoomButton.setOnClickListener {
             val thisRoomStr = goldAllRoomTextView.text.toString()
-            if (!runData.isAllRoomToAimMap.containsKey(thisRoomStr))
+            if (runData.isAllRoomToAimMap[thisRoomStr] != false)
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
@@ -212,7 +212,7 @@ class Fragment4 : Fragment() {
         goldOnClickADNButton.setBackgroundColor(Color.rgb(0, 139, 139))
         goldOnClickADNButton.setOnClickListener {
             val thisADNStr = goldOnClickADNTextView.text.toString()
-            if (!runData.isOnClickADNToAimMap.containsKey(thisADNStr))
+            if (runData.isOnClickADNToAimMap[thisADNStr] != false)
                 return@setOnClickListener
 
             synchronized(runData.threadLock){
