@@ -99,7 +99,9 @@ class Fragment6 : Fragment() {
                 onclickNum = 0
                 // The count resets only when it reaches ten, so taps one through nine add nothing
                 // and the tenth adds 1000000; twenty taps add 2000000.
-                runData.accountMode.money += 1000000
+                synchronized(runData.threadLock){
+                    runData.accountMode.money += 1000000
+                }
             }
         }
         saveImageButton.setOnClickListener {

@@ -24,8 +24,8 @@ class FunInitButton17RewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // At most five bonus floors in total. The flag stops a second grant once a click has
-        // already given one for this ad.
+        // At most five bonus floors in total. The flag stops a second grant once a click or this
+        // verify has given one for this ad.
         if (Fragment3.runData.otherAddFloorNum < 5 && !getReward.element) {
             Toast.makeText(
                 fragment.activity,
@@ -46,6 +46,7 @@ class FunInitButton17RewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.otherAddFloorNum += 1
             }
+            getReward.element = true
             // The name is computed again after the counter update but before insertion, so it
             // still equals size + 1 and matches the index above.
             Fragment3.runData.funAddFloor(
@@ -77,13 +78,15 @@ class FunInitButton17RewardInteractionListener(
     }
 
     /**
-     * A click counts toward the click tally and adds a floor without checking the five-floor cap.
-     * It then sets the flag, so a later onRewardVerify grants nothing.
+     * A click counts toward the click tally and, within the five-floor cap and unless this ad gave
+     * its floor already, adds a floor. It then sets the flag, so a later onRewardVerify grants
+     * nothing.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
+        if (Fragment3.runData.otherAddFloorNum >= 5 || getReward.element) return
         Toast.makeText(
             fragment.activity,
             "已解锁 ${

@@ -34,6 +34,7 @@ class FunInitButton18RewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.otherAddRoomNum += 1
             }
+            getReward.element = true
         }
         fragment.mainActivity.funUpdateStartButton(1)
     }
@@ -54,13 +55,14 @@ class FunInitButton18RewardInteractionListener(
     }
 
     /**
-     * A click increments the click tally and grants the room bonus without the cap check. It then
-     * marks the reward as taken.
+     * A click increments the click tally and grants the room bonus within the cap, unless this ad
+     * gave it already. It then marks the reward as taken.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
+        if (Fragment3.runData.otherAddRoomNum >= 5 || getReward.element) return
         Toast.makeText(
             fragment.activity,
             "每个楼层最大房间数+1",

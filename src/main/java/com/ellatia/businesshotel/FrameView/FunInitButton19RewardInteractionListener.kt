@@ -34,6 +34,7 @@ class FunInitButton19RewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.otherAddCustomer += 1
             }
+            getReward.element = true
         }
         fragment.mainActivity.funUpdateStartButton(1)
     }
@@ -54,13 +55,14 @@ class FunInitButton19RewardInteractionListener(
     }
 
     /**
-     * A click grants the bonus without the three cap and sets the flag, so the verify path then
-     * does nothing.
+     * A click grants the bonus within the three cap, unless this ad gave it already, and sets the
+     * flag, so the verify path then does nothing.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
+        if (Fragment3.runData.otherAddCustomer >= 3 || getReward.element) return
         Toast.makeText(
             fragment.activity,
             "随机基础客流+1",

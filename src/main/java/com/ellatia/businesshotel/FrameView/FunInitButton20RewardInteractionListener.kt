@@ -33,6 +33,7 @@ class FunInitButton20RewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.unlockTemplateNum += 1
             }
+            getReward.element = true
         }
         fragment.mainActivity.funUpdateStartButton(1)
     }
@@ -53,13 +54,14 @@ class FunInitButton20RewardInteractionListener(
     }
 
     /**
-     * A click counts toward the click tally and unlocks a template without the two cap, then sets
-     * the flag.
+     * A click counts toward the click tally and unlocks a template within the two cap, unless this
+     * ad unlocked one already, then sets the flag.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
+        if (Fragment3.runData.unlockTemplateNum >= 2 || getReward.element) return
         Toast.makeText(
             fragment.activity,
             "解锁房间模板+1",

@@ -9,12 +9,12 @@ class ThreadMainRun : Thread() {
 
     lateinit var mainActivity: MainActivity
 
-    private var threadLoop = false
+    @Volatile private var threadLoop = false
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Starts paused, so no tick happens until funRestartOrPaused(false).
      */
-    var threadPaused = true
+    @Volatile var threadPaused = true
     private var runWaitTime = 0
 
     companion object {
