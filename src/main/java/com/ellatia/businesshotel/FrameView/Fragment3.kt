@@ -280,9 +280,9 @@ class Fragment3 : Fragment() {
                 .withRewordName("解锁楼层")
                 .withRewordAmount(1)
                 .build()
-            // The reward is granted asynchronously by FunInitButton17RewardVideoListener. Nothing
-            // changes here until the ad flow reports back.
-            tapAdNative.loadRewardVideoAd(adRequest, FunInitButton17RewardVideoListener(this@Fragment3))
+            // The reward is granted asynchronously by FloorRewardListener. Nothing changes here
+            // until the ad flow reports back.
+            tapAdNative.loadRewardVideoAd(adRequest, FloorRewardListener(this@Fragment3))
         }
         tapButton2.setOnClickListener {
             // This reads the first floor's maxRoomNum as the room count for the whole check.
@@ -298,7 +298,7 @@ class Fragment3 : Fragment() {
                 .withRewordName("解锁房间")
                 .withRewordAmount(1)
                 .build()
-            tapAdNative.loadRewardVideoAd(adRequest, FunInitButton18RewardVideoListener(this@Fragment3))
+            tapAdNative.loadRewardVideoAd(adRequest, RoomRewardListener(this@Fragment3))
         }
         tapButton3.setOnClickListener {
             tapAdNative = TapAdManager.get().createAdNative(mainActivity)
@@ -307,7 +307,7 @@ class Fragment3 : Fragment() {
                 .withRewordName("解锁基础客流")
                 .withRewordAmount(1)
                 .build()
-            tapAdNative.loadRewardVideoAd(adRequest, FunInitButton19RewardVideoListener(this@Fragment3))
+            tapAdNative.loadRewardVideoAd(adRequest, BaseRewardListener(this@Fragment3))
         }
         tapButton4.setOnClickListener {
             tapAdNative = TapAdManager.get().createAdNative(mainActivity)
@@ -316,7 +316,7 @@ class Fragment3 : Fragment() {
                 .withRewordName("解锁房间模板")
                 .withRewordAmount(1)
                 .build()
-            tapAdNative.loadRewardVideoAd(adRequest, FunInitButton20RewardVideoListener(this@Fragment3))
+            tapAdNative.loadRewardVideoAd(adRequest, TemplateRewardListener(this@Fragment3))
         }
     }
     /**

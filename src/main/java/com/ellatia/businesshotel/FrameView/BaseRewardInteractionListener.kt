@@ -5,9 +5,9 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
 /**
- * Unlocks one more room template per reward video, through verify up to two in total.
+ * Adds one to the random base customer flow per reward video, capped at three through verify.
  */
-class FunInitButton20RewardInteractionListener(
+class BaseRewardInteractionListener(
     private val fragment: Fragment3,
     private val getReward: Ref.BooleanRef
 ) : TapRewardVideoAd.RewardAdInteractionListener {
@@ -22,16 +22,17 @@ class FunInitButton20RewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // Capped at two unlocked templates, and skipped once a click granted this ad's reward.
-        if (Fragment3.runData.unlockTemplateNum < 2 && !getReward.element) {
+        // The cap is three here, lower than the floor and room caps. The flag blocks a second
+        // grant after a click.
+        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.element) {
             Toast.makeText(
                 fragment.activity,
-                "解锁房间模板+1",
+                "随机基础客流+1",
                 Toast.LENGTH_SHORT
             ).show()
-            // Changed under the run-data lock shared with other threads.
+            // Updated under the shared run-data lock.
             synchronized(Fragment3.runData.threadLock) {
-                Fragment3.runData.unlockTemplateNum += 1
+                Fragment3.runData.otherAddCustomer += 1
             }
             getReward.element = true
         }
@@ -54,21 +55,21 @@ class FunInitButton20RewardInteractionListener(
     }
 
     /**
-     * A click counts toward the click tally and unlocks a template within the two cap, unless this
-     * ad unlocked one already, then sets the flag.
+     * A click grants the bonus within the three cap, unless this ad gave it already, and sets the
+     * flag, so the verify path then does nothing.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.unlockTemplateNum >= 2 || getReward.element) return
+        if (Fragment3.runData.otherAddCustomer >= 3 || getReward.element) return
         Toast.makeText(
             fragment.activity,
-            "解锁房间模板+1",
+            "随机基础客流+1",
             Toast.LENGTH_SHORT
         ).show()
         synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.unlockTemplateNum += 1
+            Fragment3.runData.otherAddCustomer += 1
         }
         getReward.element = true
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Grants an extra floor for one reward video. While the video runs, the start button stays
  * disabled, and several callbacks re-enable it.
  */
-class FunInitButton17RewardInteractionListener(
+class FloorRewardInteractionListener(
     private val fragment: Fragment3,
     private val getReward: Ref.BooleanRef
 ) : TapRewardVideoAd.RewardAdInteractionListener {
@@ -37,10 +37,10 @@ class FunInitButton17RewardInteractionListener(
                 }层",
                 Toast.LENGTH_SHORT
             ).show()
-            val FloorData = FloorData(Fragment3.runData.threadLock)
+            val floorData = FloorData(Fragment3.runData.threadLock)
             // The new floor's index is the current floor count plus one. The fill starts before
             // the floor is added to the map.
-            FloorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
+            floorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
             // The counter is bumped under the shared run-data lock, because other threads read and
             // write run data.
             synchronized(Fragment3.runData.threadLock) {
@@ -55,7 +55,7 @@ class FunInitButton17RewardInteractionListener(
                         "%02d",
                         Fragment3.runData.floorMap.size + 1
                     )
-                }层", FloorData
+                }层", floorData
             )
         }
         // Re-enables the start button even when the cap or the flag blocked the reward.
@@ -97,8 +97,8 @@ class FunInitButton17RewardInteractionListener(
             }层",
             Toast.LENGTH_SHORT
         ).show()
-        val FloorData = FloorData(Fragment3.runData.threadLock)
-        FloorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
+        val floorData = FloorData(Fragment3.runData.threadLock)
+        floorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.otherAddFloorNum += 1
         }
@@ -108,7 +108,7 @@ class FunInitButton17RewardInteractionListener(
                     "%02d",
                     Fragment3.runData.floorMap.size + 1
                 )
-            }层", FloorData
+            }层", floorData
         )
         getReward.element = true
     }

@@ -5,10 +5,9 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
 /**
- * Raises the per-floor room limit by one per reward video. The start button is re-enabled on
- * verify, complete, skip and close.
+ * Unlocks one more room template per reward video, through verify up to two in total.
  */
-class FunInitButton18RewardInteractionListener(
+class TemplateRewardInteractionListener(
     private val fragment: Fragment3,
     private val getReward: Ref.BooleanRef
 ) : TapRewardVideoAd.RewardAdInteractionListener {
@@ -23,16 +22,16 @@ class FunInitButton18RewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // Capped at five extra rooms. It is skipped if a click already granted this ad's reward.
-        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.element) {
+        // Capped at two unlocked templates, and skipped once a click granted this ad's reward.
+        if (Fragment3.runData.unlockTemplateNum < 2 && !getReward.element) {
             Toast.makeText(
                 fragment.activity,
-                "每个楼层最大房间数+1",
+                "解锁房间模板+1",
                 Toast.LENGTH_SHORT
             ).show()
-            // Written under the run-data lock shared with other threads.
+            // Changed under the run-data lock shared with other threads.
             synchronized(Fragment3.runData.threadLock) {
-                Fragment3.runData.otherAddRoomNum += 1
+                Fragment3.runData.unlockTemplateNum += 1
             }
             getReward.element = true
         }
@@ -55,21 +54,21 @@ class FunInitButton18RewardInteractionListener(
     }
 
     /**
-     * A click increments the click tally and grants the room bonus within the cap, unless this ad
-     * gave it already. It then marks the reward as taken.
+     * A click counts toward the click tally and unlocks a template within the two cap, unless this
+     * ad unlocked one already, then sets the flag.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddRoomNum >= 5 || getReward.element) return
+        if (Fragment3.runData.unlockTemplateNum >= 2 || getReward.element) return
         Toast.makeText(
             fragment.activity,
-            "每个楼层最大房间数+1",
+            "解锁房间模板+1",
             Toast.LENGTH_SHORT
         ).show()
         synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.otherAddRoomNum += 1
+            Fragment3.runData.unlockTemplateNum += 1
         }
         getReward.element = true
     }

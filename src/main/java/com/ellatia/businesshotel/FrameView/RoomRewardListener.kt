@@ -5,28 +5,26 @@ import com.tapsdk.tapad.TapAdNative
 import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
-class FunInitButton17RewardVideoListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
+/**
+ * The video is shown as soon as it is cached; the start button is disabled until the interaction
+ * listener re-enables it.
+ */
+class RoomRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
 
-    /**
-     * Nothing happens on load; the ad is shown only once it is cached.
-     */
     override fun onRewardVideoAdLoad(rewardVideoAd: TapRewardVideoAd) {
     }
 
     override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
-        // The start button is disabled with -1 before the video plays; the interaction listener
-        // re-enables it with 1.
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
         fragment.mainActivity.funUpdateStartButton(-1)
-        // One flag per shown ad, shared with the interaction listener, so that one video grants at
-        // most one floor.
+        // A fresh per-ad flag, shared with the listener, so verify and click together grant once.
         val getReward = Ref.BooleanRef()
-        rewardVideoAd.setRewardAdInteractionListener(FunInitButton17RewardInteractionListener(fragment, getReward))
+        rewardVideoAd.setRewardAdInteractionListener(RoomRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
     }
 
     /**
-     * Only the numeric error code is shown to the player, not the message.
+     * Only the error code is displayed.
      */
     override fun onError(code: Int, message: String) {
         Toast.makeText(fragment.activity, code.toString(), Toast.LENGTH_SHORT).show()

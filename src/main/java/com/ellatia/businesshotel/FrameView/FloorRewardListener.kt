@@ -5,25 +5,28 @@ import com.tapsdk.tapad.TapAdNative
 import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
-/**
- * Same flow as the other reward buttons: toast, disable start, attach a per-ad flag, show.
- */
-class FunInitButton20RewardVideoListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
+class FloorRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
 
+    /**
+     * Nothing happens on load; the ad is shown only once it is cached.
+     */
     override fun onRewardVideoAdLoad(rewardVideoAd: TapRewardVideoAd) {
     }
 
     override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
+        // The start button is disabled with -1 before the video plays; the interaction listener
+        // re-enables it with 1.
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
-        // The per-ad flag lets the listener grant the template unlock once per video.
-        val getReward = Ref.BooleanRef()
         fragment.mainActivity.funUpdateStartButton(-1)
-        rewardVideoAd.setRewardAdInteractionListener(FunInitButton20RewardInteractionListener(fragment, getReward))
+        // One flag per shown ad, shared with the interaction listener, so that one video grants at
+        // most one floor.
+        val getReward = Ref.BooleanRef()
+        rewardVideoAd.setRewardAdInteractionListener(FloorRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
     }
 
     /**
-     * The error message text is discarded; only the code is shown.
+     * Only the numeric error code is shown to the player, not the message.
      */
     override fun onError(code: Int, message: String) {
         Toast.makeText(fragment.activity, code.toString(), Toast.LENGTH_SHORT).show()

@@ -6,24 +6,24 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
 /**
- * Disables the start button and shows the cached video at once, using a new per-ad reward flag.
+ * Same flow as the other reward buttons: toast, disable start, attach a per-ad flag, show.
  */
-class FunInitButton19RewardVideoListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
+class TemplateRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
 
     override fun onRewardVideoAdLoad(rewardVideoAd: TapRewardVideoAd) {
     }
 
     override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
-        // The flag is shared with the interaction listener so one ad yields one customer bonus.
+        // The per-ad flag lets the listener grant the template unlock once per video.
         val getReward = Ref.BooleanRef()
         fragment.mainActivity.funUpdateStartButton(-1)
-        rewardVideoAd.setRewardAdInteractionListener(FunInitButton19RewardInteractionListener(fragment, getReward))
+        rewardVideoAd.setRewardAdInteractionListener(TemplateRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
     }
 
     /**
-     * Only the numeric code is toasted.
+     * The error message text is discarded; only the code is shown.
      */
     override fun onError(code: Int, message: String) {
         Toast.makeText(fragment.activity, code.toString(), Toast.LENGTH_SHORT).show()

@@ -6,25 +6,24 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
 /**
- * The video is shown as soon as it is cached; the start button is disabled until the interaction
- * listener re-enables it.
+ * Disables the start button and shows the cached video at once, using a new per-ad reward flag.
  */
-class FunInitButton18RewardVideoListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
+class BaseRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
 
     override fun onRewardVideoAdLoad(rewardVideoAd: TapRewardVideoAd) {
     }
 
     override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
-        fragment.mainActivity.funUpdateStartButton(-1)
-        // A fresh per-ad flag, shared with the listener, so verify and click together grant once.
+        // The flag is shared with the interaction listener so one ad yields one customer bonus.
         val getReward = Ref.BooleanRef()
-        rewardVideoAd.setRewardAdInteractionListener(FunInitButton18RewardInteractionListener(fragment, getReward))
+        fragment.mainActivity.funUpdateStartButton(-1)
+        rewardVideoAd.setRewardAdInteractionListener(BaseRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
     }
 
     /**
-     * Only the error code is displayed.
+     * Only the numeric code is toasted.
      */
     override fun onError(code: Int, message: String) {
         Toast.makeText(fragment.activity, code.toString(), Toast.LENGTH_SHORT).show()

@@ -5,9 +5,10 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import kotlin.jvm.internal.Ref
 
 /**
- * Adds one to the random base customer flow per reward video, capped at three through verify.
+ * Raises the per-floor room limit by one per reward video. The start button is re-enabled on
+ * verify, complete, skip and close.
  */
-class FunInitButton19RewardInteractionListener(
+class RoomRewardInteractionListener(
     private val fragment: Fragment3,
     private val getReward: Ref.BooleanRef
 ) : TapRewardVideoAd.RewardAdInteractionListener {
@@ -22,17 +23,16 @@ class FunInitButton19RewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // The cap is three here, lower than the floor and room caps. The flag blocks a second
-        // grant after a click.
-        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.element) {
+        // Capped at five extra rooms. It is skipped if a click already granted this ad's reward.
+        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.element) {
             Toast.makeText(
                 fragment.activity,
-                "随机基础客流+1",
+                "每个楼层最大房间数+1",
                 Toast.LENGTH_SHORT
             ).show()
-            // Updated under the shared run-data lock.
+            // Written under the run-data lock shared with other threads.
             synchronized(Fragment3.runData.threadLock) {
-                Fragment3.runData.otherAddCustomer += 1
+                Fragment3.runData.otherAddRoomNum += 1
             }
             getReward.element = true
         }
@@ -55,21 +55,21 @@ class FunInitButton19RewardInteractionListener(
     }
 
     /**
-     * A click grants the bonus within the three cap, unless this ad gave it already, and sets the
-     * flag, so the verify path then does nothing.
+     * A click increments the click tally and grants the room bonus within the cap, unless this ad
+     * gave it already. It then marks the reward as taken.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddCustomer >= 3 || getReward.element) return
+        if (Fragment3.runData.otherAddRoomNum >= 5 || getReward.element) return
         Toast.makeText(
             fragment.activity,
-            "随机基础客流+1",
+            "每个楼层最大房间数+1",
             Toast.LENGTH_SHORT
         ).show()
         synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.otherAddCustomer += 1
+            Fragment3.runData.otherAddRoomNum += 1
         }
         getReward.element = true
     }
