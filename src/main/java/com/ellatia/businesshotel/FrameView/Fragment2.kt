@@ -19,6 +19,12 @@ import com.ellatia.businesshotel.DataClass.RunData
 import com.ellatia.businesshotel.MainActivity
 import com.ellatia.businesshotel.R
 
+/**
+ * Argument key names, private to this file, so other fragment files may reuse the same names.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class Fragment2 : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
@@ -40,8 +46,8 @@ class Fragment2 : Fragment() {
         super.onCreate(savedInstanceState)
         // getArguments（）方法获取从主活动传递过来的参数
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -58,8 +64,8 @@ class Fragment2 : Fragment() {
             Fragment2().apply {
 
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)// 初始化 Fragment的实例时，通过 Bundle传递参数
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)// 初始化 Fragment的实例时，通过 Bundle传递参数
                 }
             }
     }

@@ -18,6 +18,12 @@ import com.ellatia.businesshotel.DataClass.RunData
 import com.ellatia.businesshotel.MainActivity
 import com.ellatia.businesshotel.R
 
+/**
+ * Fragment argument key names, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class Fragment3 : Fragment() {
     lateinit var mainActivity : MainActivity
     private var param1: String? = null
@@ -32,8 +38,8 @@ class Fragment3 : Fragment() {
         @JvmStatic
         fun newInstance(param1: String, param2: String) = Fragment3().apply {
             arguments = Bundle().apply {
-                putString("param1", param1)
-                putString("param2", param2)
+                putString(ARG_PARAM1, param1)
+                putString(ARG_PARAM2, param2)
             }
         }
     }
@@ -41,8 +47,8 @@ class Fragment3 : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):

@@ -12,6 +12,9 @@ import com.ellatia.businesshotel.DataClass.RunData
 import com.ellatia.businesshotel.MainActivity
 import com.ellatia.businesshotel.R
 
+/**
+ * Fragment argument key names, file-private, so the same names in other files do not clash.
+ */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
