@@ -126,7 +126,6 @@ class MainActivity : AppCompatActivity() {
 
     private fun funInitButton(){
         startOrPauseButton = findViewById(R.id.A1Button1)
-        startOrPauseButton = findViewById(R.id.A1Button1)
 
         startOrPauseButton.setBackgroundColor(Color.rgb(255, 64, 64))
 
@@ -260,8 +259,7 @@ class MainActivity : AppCompatActivity() {
             textViewMoney.text = "资金: ${runData.accountMode.funGetMoneyToString()}"
             textViewZLAccount.text = "ZL币: ${runData.accountMode.funGetZLAccountToString()}"
             textViewRank.text = "级别: ${runData.accountMode.funGetRankToString()}"
-            var outWellKnowndToString = String.format("%.3f",runData.accountMode.wellKnown)
-            textViewWellKnown.text = "知名度: $outWellKnowndToString"
+            textViewWellKnown.text = "知名度: ${String.format("%.3f",runData.accountMode.wellKnown)}"
             textViewName.text = runData.name
             // Only 1 to 5 have their own labels. Any other value is shown as steady.
             textViewEconomy.text = when (runData.economicIndications) {

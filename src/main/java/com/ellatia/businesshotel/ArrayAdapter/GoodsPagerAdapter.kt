@@ -3,7 +3,6 @@ package com.ellatia.businesshotel.ArrayAdapter
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.ellatia.businesshotel.DataClass.RoomData
@@ -21,7 +20,7 @@ class GoodsPagerAdapter(
     private val roomDialogView: View,
     private val accountMode: AccountMode,
     private val isTemplate: Boolean
-) : FragmentStateAdapter(activity as FragmentActivity) {
+) : FragmentStateAdapter(activity) {
 
     /**
      * Holds only the most recently created page. ViewPager2 creates pages ahead of and behind the

@@ -1,6 +1,5 @@
 package com.ellatia.businesshotel.DialogView
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -98,7 +97,7 @@ class LoginDialog (private val mainActivity: MainActivity, private val inflater:
             // With no token the button starts a login. With a token it logs out and exits the
             // anti-addiction session, so one button toggles both states.
             if (TapLoginHelper.getCurrentAccessToken() == null) {
-                TapLoginHelper.startTapLogin(mainActivity as Activity, "public_profile")
+                TapLoginHelper.startTapLogin(mainActivity, "public_profile")
             } else {
                 TapLoginHelper.logout()
                 AntiAddictionUIKit.exit()
@@ -117,13 +116,13 @@ class LoginDialog (private val mainActivity: MainActivity, private val inflater:
         if (TapLoginHelper.getCurrentAccessToken() == null) {
             loginButton.text = "\u672a\u767b\u5f55TapTap"
             //判断是否带有登入历史，没有就登入，有就显示账号
-            TapLoginHelper.startTapLogin(mainActivity as Activity, "public_profile")
+            TapLoginHelper.startTapLogin(mainActivity, "public_profile")
         }else{
             // profile is a lateinit property. It is set only here or in onLoginSuccess, so reading
             // it before either has run throws.
             profile = TapLoginHelper.getCurrentProfile()
             loginButton.text = "\u5df2\u767b\u5f55TapTap\u8d26\u53f7: ${profile.name}"
-            AntiAddictionUIKit.startupWithTapTap(mainActivity as Activity,profile.openid)
+            AntiAddictionUIKit.startupWithTapTap(mainActivity,profile.openid)
         }
     }
 
@@ -139,7 +138,7 @@ class LoginDialog (private val mainActivity: MainActivity, private val inflater:
             override fun onLoginSuccess(token: AccessToken) {
                 profile = TapLoginHelper.getCurrentProfile()
                 loginButton.text = "\u5df2\u767b\u5f55TapTap\u8d26\u53f7: ${profile.name}"
-                AntiAddictionUIKit.startupWithTapTap(mainActivity as Activity, profile.openid)
+                AntiAddictionUIKit.startupWithTapTap(mainActivity, profile.openid)
                 Toast.makeText(mainActivity, "\u5df2\u6210\u529f\u767b\u5f55TapTap\u8d26\u53f7", Toast.LENGTH_SHORT).show()
             }
 
@@ -173,7 +172,7 @@ class LoginDialog (private val mainActivity: MainActivity, private val inflater:
                 mainActivity.finish()
             }
             if(code == antiLogin){
-                TapLoginHelper.startTapLogin(mainActivity as Activity, "public_profile")
+                TapLoginHelper.startTapLogin(mainActivity, "public_profile")
             }
         }
 
@@ -184,7 +183,7 @@ class LoginDialog (private val mainActivity: MainActivity, private val inflater:
             .build()
         // The callback is attached right after init. It must be in place before any
         // startupWithTapTap call, or the antiSteup result that shows the dialog would be missed.
-        AntiAddictionUIKit.init( mainActivity as Activity, config )
+        AntiAddictionUIKit.init( mainActivity, config )
         AntiAddictionUIKit.setAntiAddictionCallback(callback)
     }
 

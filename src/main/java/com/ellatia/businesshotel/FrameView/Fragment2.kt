@@ -80,13 +80,13 @@ class Fragment2 : Fragment() {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.f_fragment_2, container, false)
 
-        hourComeInRateLineChart = rootView.findViewById(R.id.F2_LineChart1) as LineChart
-        dayComeInRateLineChart = rootView.findViewById(R.id.F2_LineChart2) as LineChart
-        dayCheckNumLineChart = rootView.findViewById(R.id.F2_LineChart3) as LineChart
-        dayLossNumLineChart = rootView.findViewById(R.id.F2_LineChart4) as LineChart
-        dayIncomeLineChart = rootView.findViewById(R.id.F2_LineChart5) as LineChart
-        dayMoneyLineChart = rootView.findViewById(R.id.F2_LineChart6) as LineChart
-        dayPositiveRateLineChart  = rootView.findViewById(R.id.F2_LineChart7) as LineChart
+        hourComeInRateLineChart = rootView.findViewById(R.id.F2_LineChart1)
+        dayComeInRateLineChart = rootView.findViewById(R.id.F2_LineChart2)
+        dayCheckNumLineChart = rootView.findViewById(R.id.F2_LineChart3)
+        dayLossNumLineChart = rootView.findViewById(R.id.F2_LineChart4)
+        dayIncomeLineChart = rootView.findViewById(R.id.F2_LineChart5)
+        dayMoneyLineChart = rootView.findViewById(R.id.F2_LineChart6)
+        dayPositiveRateLineChart  = rootView.findViewById(R.id.F2_LineChart7)
 
         hourComeInRateLineChart = funInitLineChart(hourComeInRateLineChart, 100f,0f,23f,0f)
         dayComeInRateLineChart = funInitLineChart(dayComeInRateLineChart, 100f,0f,29f,0f)
