@@ -75,8 +75,8 @@ class Fragment1 : Fragment() {
             // mid-step.
             synchronized(runData.threadLock) {
                 // A floorIndex of 0 is treated as unset and rebuilt from the key by stripping "层",
-                // e.g. "03层" gives 3. This must happen before the unlock button text on line 228
-                // uses floorIndex.
+                // e.g. "03层" gives 3. This must happen before the acceleration button text in
+                // funUpdateFloor uses floorIndex.
                 if (runData.floorMap[selectFloor]?.floorIndex == 0) {
                     runData.floorMap[selectFloor]?.floorIndex = selectFloor.replace("层", "").toInt()
                 }
@@ -95,8 +95,8 @@ class Fragment1 : Fragment() {
         }
         accUnlockButton.setOnClickListener{
             synchronized(runData.threadLock) {
-                // Both values are parsed back out of the button's own text, which line 228 writes
-                // as "<n>个ZL币\n加速<floorIndex>层"; changing that text format breaks this parsing
+                // Both values are parsed back out of the button's own text, which funUpdateFloor
+                // writes as "<n>个ZL币\n加速<floorIndex>层"; changing that text format breaks this parsing
                 // with a NumberFormatException.
                 val needACC = accUnlockButton.text.toString().split("个")[0].toInt()
                 val selectFloorTag = accUnlockButton.text.toString().split("加速")[1].replace("层","").toInt()
@@ -136,7 +136,7 @@ class Fragment1 : Fragment() {
                         val tempData = FloorData(runData.threadLock)
                         // Build duration in hours: 720 for the first floor plus 240 per existing
                         // floor. For example, with 2 floors that is 2*10*24+720 = 1200 hours, or
-                        // 50 days, matching the "工期" text of size*10+30 days on line 283.
+                        // 50 days, matching the "工期" text of size*10+30 days in funUpdateFloor.
                         val finishData = runData.floorMap.size * 10 * 24 + 720
                         val finishTime = runData.dataTimeMode.funOutputAddTime(finishData)
                         tempData.funInitNewFloorData(5, runData.floorMap.size + 1, finishTime.second)
@@ -148,11 +148,11 @@ class Fragment1 : Fragment() {
                         )
                         buildFlag = true
                         // Money is charged before funAddFloor, so floorMap.size is still the old
-                        // count here and the charge matches the price checked on line 110.
+                        // count here and the charge matches the price checked above.
                         runData.accountMode.funChangeMoney(-((runData.floorMap.size + 1) * runData.accountMode.buildFloor).toFloat())
                         // The new key is the next index padded to two digits, e.g. "03层". Keeping
-                        // every key in this format keeps the lookups on lines 89 and 136
-                        // consistent.
+                        // every key in this format keeps the lookups by selectFloor and by the
+                        // acceleration button's floor consistent.
                         runData.funAddFloor("${String.format("%02d", (runData.floorMap.size + 1))}层", tempData)
                     } else if (runData.accountMode.money <= (runData.floorMap.size + 1) * runData.accountMode.buildFloor && selectFloor == value
                     ) {
@@ -274,7 +274,7 @@ class Fragment1 : Fragment() {
                             runData.floorMap[selectFloor]?.doneTimeStamp!!
                         )
                         // The cost is one ZL coin per three days remaining, truncated; for
-                        // example, 100 hours remaining costs 1. The button handler on line 84
+                        // example, 100 hours remaining costs 1. accUnlockButton's click handler
                         // parses this exact format.
                         accUnlockButton.text = "${(timeRemaining / 24 / 3).toInt()}个ZL币\n加速${runData.floorMap[selectFloor]?.floorIndex}层"
                         addRoomTextView.text = runData.floorMap[selectFloor]?.doneTime.toString()
