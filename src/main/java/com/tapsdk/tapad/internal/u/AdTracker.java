@@ -38,13 +38,13 @@ public class AdTracker {
         trackerThread.a(url);
     }
 
-    private void send(String url, Map<String, String> putE) {
+    private void send(String url, Map<String, String> params) {
         if (url == null || url.length() == 0) {
             return;
         }
         // A null or empty map is treated the same as no map.
-        if (putE != null && putE.size() != 0) {
-            trackerThread.a(url, putE);
+        if (params != null && params.size() != 0) {
+            trackerThread.a(url, params);
         } else {
             this.send(url);
         }
@@ -59,16 +59,16 @@ public class AdTracker {
         }
     }
 
-    public void send(String url, Map<String, String> putE, List<DynamicHeader> dynamicHeaderList) {
+    public void send(String url, Map<String, String> params, List<DynamicHeader> dynamicHeaderList) {
         if (url == null || url.length() == 0) {
             return;
         }
         if (dynamicHeaderList == null || dynamicHeaderList.size() == 0) {
-            // Here putE goes through as given, even null or empty, unlike the two-argument send,
+            // Here params goes through as given, even null or empty, unlike the two-argument send,
             // which falls back to the plain URL call.
-            trackerThread.a(url, putE);
+            trackerThread.a(url, params);
         } else {
-            trackerThread.a(url, putE, dynamicHeaderList);
+            trackerThread.a(url, params, dynamicHeaderList);
         }
     }
 
@@ -86,12 +86,12 @@ public class AdTracker {
         }
     }
 
-    public void sendAll(List<String> urls, Map<String, String> putE) {
+    public void sendAll(List<String> urls, Map<String, String> params) {
         if (urls == null || urls.isEmpty()) {
             return;
         }
         for (String url : urls) {
-            this.send(url, putE);
+            this.send(url, params);
         }
     }
     
@@ -99,15 +99,15 @@ public class AdTracker {
      * Empty URL lists are skipped here by the loop running zero times, and null ones by the early
      * return. Entries that are null or empty are dropped one by one in send.
      */
-    public void sendAll(List<String> urls, Map<String, String> putE, List<DynamicHeader> dynamicHeaderList) {
+    public void sendAll(List<String> urls, Map<String, String> params, List<DynamicHeader> dynamicHeaderList) {
         if (dynamicHeaderList == null || dynamicHeaderList.size() == 0) {
-            this.sendAll(urls, putE);
+            this.sendAll(urls, params);
         } else {
             if (urls == null) {
                 return;
             }
             for (String url : urls) {
-                this.send(url, putE, dynamicHeaderList);
+                this.send(url, params, dynamicHeaderList);
             }
         }
     }
