@@ -74,7 +74,6 @@ class RoomArrayAdapter (private val context: MainActivity, // 这里使用MainAc
 
             // 3. 创建并设置 Adapter
             val roomData=roomData[room]!!
-            val accountMode=accountMode
             val pagerAdapter = GoodsPagerAdapter(context,roomData, dialogView, accountMode,false)
             dg2ViewPager.adapter = pagerAdapter
 
@@ -186,9 +185,9 @@ class RoomArrayAdapter (private val context: MainActivity, // 这里使用MainAc
             val allRoom=runData.templateRoomMap
             // 只保留物品总数大于1的模板房间
             val filteredMap = allRoom.filterValues { it.roomGoodsMap.values.sum() > 1 }
-            val mutableListOf=filteredMap.keys.toMutableList()
+            val templateKeys=filteredMap.keys.toMutableList()
 
-            val adapter=TemplateArrayAdapter(context,mutableListOf,inflater,true)
+            val adapter=TemplateArrayAdapter(context,templateKeys,inflater,true)
             // The template adapter works on this room's RoomData and closes the dialog itself
             // through templateDialog.
             adapter.currentRoom=roomData[room]!!

@@ -182,10 +182,10 @@ class TemplateArrayAdapter(private var mainActivity: MainActivity, private var i
                     synchronized(runData.threadLock){
                         currentRoom.markName = runData.templateRoomMap[data]!!.markName
                         runData.templateRoomMap[data]!!.roomGoodsMap.keys.forEach { goodKey ->
-                            val templateGoodNum = runData.templateRoomMap[data]!!.roomGoodsMap[goodKey]!!.toInt()
+                            val templateGoodNum = runData.templateRoomMap[data]!!.roomGoodsMap[goodKey]!!
                             // Every good in the template must also be a key in
                             // currentRoom.roomGoodsMap, or the !! throws partway through the copy.
-                            val currentGoodNum = currentRoom.roomGoodsMap[goodKey]!!.toInt()
+                            val currentGoodNum = currentRoom.roomGoodsMap[goodKey]!!
                             if (templateGoodNum!=currentGoodNum){
                                 val purchaseAmount = templateGoodNum - currentGoodNum
                                 // A positive amount gives a negative change, which is a charge.
