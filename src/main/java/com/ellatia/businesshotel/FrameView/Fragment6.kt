@@ -119,9 +119,9 @@ class Fragment6 : Fragment() {
         }
         // Each switch writes its setting under threadLock, the same lock the save path takes, so a
         // save never runs halfway through a change.
-        saveSwitch.setOnCheckedChangeListener { buttonView, ischech ->
+        saveSwitch.setOnCheckedChangeListener { buttonView, ischecked ->
             synchronized(runData.threadLock){//自动存档开关
-                runData.autoSaveState = ischech
+                runData.autoSaveState = ischecked
             }
         }
         closeDialogSwitch.setOnCheckedChangeListener { buttonView, ischecked ->
