@@ -2,14 +2,14 @@ package com.ellatia.businesshotel.FrameView
 
 import android.widget.Toast
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Adds one to the random base customer flow per reward video, capped at three through verify.
  */
 class BaseRewardInteractionListener(
     private val fragment: Fragment3,
-    private val getReward: Ref.BooleanRef
+    private val getReward: AtomicBoolean
 ) : TapRewardVideoAd.RewardAdInteractionListener {
 
     override fun onAdShow() {
@@ -24,7 +24,7 @@ class BaseRewardInteractionListener(
     ) {
         // The cap is three here, lower than the floor and room caps. The flag blocks a second
         // grant after a click.
-        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.element) {
+        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.get()) {
             Toast.makeText(
                 fragment.activity,
                 "随机基础客流+1",
@@ -34,7 +34,7 @@ class BaseRewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.otherAddCustomer += 1
             }
-            getReward.element = true
+            getReward.set(true)
         }
         fragment.mainActivity.funUpdateStartButton(1)
     }
@@ -62,7 +62,7 @@ class BaseRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddCustomer >= 3 || getReward.element) return
+        if (Fragment3.runData.otherAddCustomer >= 3 || getReward.get()) return
         Toast.makeText(
             fragment.activity,
             "随机基础客流+1",
@@ -71,7 +71,7 @@ class BaseRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.otherAddCustomer += 1
         }
-        getReward.element = true
+        getReward.set(true)
     }
 
 }

@@ -3,7 +3,7 @@ package com.ellatia.businesshotel.FrameView
 import android.widget.Toast
 import com.tapsdk.tapad.TapAdNative
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Disables the start button and shows the cached video at once, using a new per-ad reward flag.
@@ -16,7 +16,7 @@ class BaseRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVi
     override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
         // The flag is shared with the interaction listener so one ad yields one customer bonus.
-        val getReward = Ref.BooleanRef()
+        val getReward = AtomicBoolean()
         fragment.mainActivity.funUpdateStartButton(-1)
         rewardVideoAd.setRewardAdInteractionListener(BaseRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)

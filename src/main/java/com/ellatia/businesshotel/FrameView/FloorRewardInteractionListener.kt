@@ -3,7 +3,7 @@ package com.ellatia.businesshotel.FrameView
 import android.widget.Toast
 import com.tapsdk.tapad.TapRewardVideoAd
 import com.ellatia.businesshotel.DataClass.FloorData
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Grants an extra floor for one reward video. While the video runs, the start button stays
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class FloorRewardInteractionListener(
     private val fragment: Fragment3,
-    private val getReward: Ref.BooleanRef
+    private val getReward: AtomicBoolean
 ) : TapRewardVideoAd.RewardAdInteractionListener {
 
     override fun onAdShow() {
@@ -26,7 +26,7 @@ class FloorRewardInteractionListener(
     ) {
         // At most five bonus floors in total. The flag stops a second grant once a click or this
         // verify has given one for this ad.
-        if (Fragment3.runData.otherAddFloorNum < 5 && !getReward.element) {
+        if (Fragment3.runData.otherAddFloorNum < 5 && !getReward.get()) {
             Toast.makeText(
                 fragment.activity,
                 "已解锁 ${
@@ -46,7 +46,7 @@ class FloorRewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.otherAddFloorNum += 1
             }
-            getReward.element = true
+            getReward.set(true)
             // The name is computed again after the counter update but before insertion, so it
             // still equals size + 1 and matches the index above.
             Fragment3.runData.funAddFloor(
@@ -86,7 +86,7 @@ class FloorRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddFloorNum >= 5 || getReward.element) return
+        if (Fragment3.runData.otherAddFloorNum >= 5 || getReward.get()) return
         Toast.makeText(
             fragment.activity,
             "已解锁 ${
@@ -110,7 +110,7 @@ class FloorRewardInteractionListener(
                 )
             }层", floorData
         )
-        getReward.element = true
+        getReward.set(true)
     }
 
 }

@@ -3,7 +3,7 @@ package com.ellatia.businesshotel.FrameView
 import android.widget.Toast
 import com.tapsdk.tapad.TapAdNative
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 class FloorRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVideoAdListener {
 
@@ -20,7 +20,7 @@ class FloorRewardListener(private val fragment: Fragment3) : TapAdNative.RewardV
         fragment.mainActivity.funUpdateStartButton(-1)
         // One flag per shown ad, shared with the interaction listener, so that one video grants at
         // most one floor.
-        val getReward = Ref.BooleanRef()
+        val getReward = AtomicBoolean()
         rewardVideoAd.setRewardAdInteractionListener(FloorRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
     }

@@ -2,7 +2,7 @@ package com.ellatia.businesshotel.FrameView
 
 import android.widget.Toast
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Raises the per-floor room limit by one per reward video. The start button is re-enabled on
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class RoomRewardInteractionListener(
     private val fragment: Fragment3,
-    private val getReward: Ref.BooleanRef
+    private val getReward: AtomicBoolean
 ) : TapRewardVideoAd.RewardAdInteractionListener {
 
     override fun onAdShow() {
@@ -24,7 +24,7 @@ class RoomRewardInteractionListener(
         errorMsg: String?
     ) {
         // Capped at five extra rooms. It is skipped if a click already granted this ad's reward.
-        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.element) {
+        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.get()) {
             Toast.makeText(
                 fragment.activity,
                 "每个楼层最大房间数+1",
@@ -34,7 +34,7 @@ class RoomRewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.otherAddRoomNum += 1
             }
-            getReward.element = true
+            getReward.set(true)
         }
         fragment.mainActivity.funUpdateStartButton(1)
     }
@@ -62,7 +62,7 @@ class RoomRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddRoomNum >= 5 || getReward.element) return
+        if (Fragment3.runData.otherAddRoomNum >= 5 || getReward.get()) return
         Toast.makeText(
             fragment.activity,
             "每个楼层最大房间数+1",
@@ -71,7 +71,7 @@ class RoomRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.otherAddRoomNum += 1
         }
-        getReward.element = true
+        getReward.set(true)
     }
 
 }

@@ -3,7 +3,7 @@ package com.ellatia.businesshotel.FrameView
 import android.widget.Toast
 import com.tapsdk.tapad.TapAdNative
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The video is shown as soon as it is cached; the start button is disabled until the interaction
@@ -18,7 +18,7 @@ class RoomRewardListener(private val fragment: Fragment3) : TapAdNative.RewardVi
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
         fragment.mainActivity.funUpdateStartButton(-1)
         // A fresh per-ad flag, shared with the listener, so verify and click together grant once.
-        val getReward = Ref.BooleanRef()
+        val getReward = AtomicBoolean()
         rewardVideoAd.setRewardAdInteractionListener(RoomRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
     }

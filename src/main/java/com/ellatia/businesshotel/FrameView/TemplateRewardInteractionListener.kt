@@ -2,14 +2,14 @@ package com.ellatia.businesshotel.FrameView
 
 import android.widget.Toast
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Unlocks one more room template per reward video, through verify up to two in total.
  */
 class TemplateRewardInteractionListener(
     private val fragment: Fragment3,
-    private val getReward: Ref.BooleanRef
+    private val getReward: AtomicBoolean
 ) : TapRewardVideoAd.RewardAdInteractionListener {
 
     override fun onAdShow() {
@@ -23,7 +23,7 @@ class TemplateRewardInteractionListener(
         errorMsg: String?
     ) {
         // Capped at two unlocked templates, and skipped once a click granted this ad's reward.
-        if (Fragment3.runData.unlockTemplateNum < 2 && !getReward.element) {
+        if (Fragment3.runData.unlockTemplateNum < 2 && !getReward.get()) {
             Toast.makeText(
                 fragment.activity,
                 "解锁房间模板+1",
@@ -33,7 +33,7 @@ class TemplateRewardInteractionListener(
             synchronized(Fragment3.runData.threadLock) {
                 Fragment3.runData.unlockTemplateNum += 1
             }
-            getReward.element = true
+            getReward.set(true)
         }
         fragment.mainActivity.funUpdateStartButton(1)
     }
@@ -61,7 +61,7 @@ class TemplateRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.unlockTemplateNum >= 2 || getReward.element) return
+        if (Fragment3.runData.unlockTemplateNum >= 2 || getReward.get()) return
         Toast.makeText(
             fragment.activity,
             "解锁房间模板+1",
@@ -70,7 +70,7 @@ class TemplateRewardInteractionListener(
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.unlockTemplateNum += 1
         }
-        getReward.element = true
+        getReward.set(true)
     }
 
 }

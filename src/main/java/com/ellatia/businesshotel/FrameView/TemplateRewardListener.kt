@@ -3,7 +3,7 @@ package com.ellatia.businesshotel.FrameView
 import android.widget.Toast
 import com.tapsdk.tapad.TapAdNative
 import com.tapsdk.tapad.TapRewardVideoAd
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Same flow as the other reward buttons: toast, disable start, attach a per-ad flag, show.
@@ -16,7 +16,7 @@ class TemplateRewardListener(private val fragment: Fragment3) : TapAdNative.Rewa
     override fun onRewardVideoCached(rewardVideoAd: TapRewardVideoAd) {
         Toast.makeText(fragment.activity, "广告缓存成功", Toast.LENGTH_SHORT).show()
         // The per-ad flag lets the listener grant the template unlock once per video.
-        val getReward = Ref.BooleanRef()
+        val getReward = AtomicBoolean()
         fragment.mainActivity.funUpdateStartButton(-1)
         rewardVideoAd.setRewardAdInteractionListener(TemplateRewardInteractionListener(fragment, getReward))
         rewardVideoAd.showRewardVideoAd(fragment.mainActivity)
