@@ -400,9 +400,10 @@ class Fragment3 : Fragment() {
             }else{
                 tapTextView4.text = "当前解锁次数: " + runData.unlockTemplateNum + "(上限10) 已大于2次\n下载广告中的应用即可获得奖励"
             }
-            // Templates are capped at 10 rather than 20. At 10 the final text replaces the earlier
-            // message and the button is disabled.
-            if(runData.unlockTemplateNum >= 10){
+            // Templates are capped at defineTemplateNum (10), the number of template slots, rather
+            // than 20. At the cap the final text replaces the earlier message and the button is
+            // disabled.
+            if(runData.unlockTemplateNum >= runData.defineTemplateNum){
                 tapTextView4.text = "当前已解锁次数: " + runData.unlockTemplateNum + "(上限10)\n模板应该够用了"
                 tapButton4.isEnabled = false
             }
