@@ -96,8 +96,8 @@ class Fragment1 : Fragment() {
         accUnlockButton.setOnClickListener{
             synchronized(runData.threadLock) {
                 // Both values are parsed back out of the button's own text, which funUpdateFloor
-                // writes as "<n>个ZL币\n加速<floorIndex>层"; changing that text format breaks this parsing
-                // with a NumberFormatException.
+                // writes as "<n>个ZL币\n加速<floorIndex>层"; changing that text format breaks this
+                // parsing with a NumberFormatException.
                 val needACC = accUnlockButton.text.toString().split("个")[0].toInt()
                 val selectFloorTag = accUnlockButton.text.toString().split("加速")[1].replace("层","").toInt()
                 if (needACC > runData.accountMode.zLAccount) {
