@@ -5,7 +5,7 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Adds one to the random base customer flow per reward video, capped at three through verify.
+ * Adds one to the random base customer flow per reward video, capped at three.
  */
 class BaseRewardInteractionListener(
     private val fragment: Fragment3,
@@ -22,20 +22,7 @@ class BaseRewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // The cap is three here, lower than the floor and room caps. The flag blocks a second
-        // grant after a click.
-        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.get()) {
-            Toast.makeText(
-                fragment.activity,
-                "随机基础客流+1",
-                Toast.LENGTH_SHORT
-            ).show()
-            // Updated under the shared run-data lock.
-            synchronized(Fragment3.runData.threadLock) {
-                Fragment3.runData.otherAddCustomer += 1
-            }
-            getReward.set(true)
-        }
+        funGrantReward()
         fragment.mainActivity.funUpdateStartButton(1)
     }
 
@@ -55,23 +42,33 @@ class BaseRewardInteractionListener(
     }
 
     /**
-     * A click grants the bonus within the three cap, unless this ad gave it already, and sets the
-     * flag, so the verify path then does nothing.
+     * A click counts toward the click tally and then grants this ad's reward as a verify does.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddCustomer >= 3 || getReward.get()) return
-        Toast.makeText(
-            fragment.activity,
-            "随机基础客流+1",
-            Toast.LENGTH_SHORT
-        ).show()
-        synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.otherAddCustomer += 1
+        funGrantReward()
+    }
+
+    /**
+     * Grants the reward within its cap, unless a click or verify already gave it for this ad.
+     */
+    private fun funGrantReward() {
+        // The cap is three here, lower than the floor and room caps. The flag blocks a second
+        // grant after a click or verify.
+        if (Fragment3.runData.otherAddCustomer < 3 && !getReward.get()) {
+            Toast.makeText(
+                fragment.activity,
+                "随机基础客流+1",
+                Toast.LENGTH_SHORT
+            ).show()
+            // Updated under the shared run-data lock.
+            synchronized(Fragment3.runData.threadLock) {
+                Fragment3.runData.otherAddCustomer += 1
+            }
+            getReward.set(true)
         }
-        getReward.set(true)
     }
 
 }

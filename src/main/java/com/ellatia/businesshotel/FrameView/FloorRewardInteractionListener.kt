@@ -24,7 +24,41 @@ class FloorRewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // At most five bonus floors in total. The flag stops a second grant once a click or this
+        funGrantReward()
+        // Re-enables the start button even when the cap or the flag blocked the reward.
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoComplete() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onVideoError() {
+    }
+
+    override fun onSkippedVideo() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    override fun onAdClose() {
+        fragment.mainActivity.funUpdateStartButton(1)
+    }
+
+    /**
+     * A click counts toward the click tally and then grants this ad's reward as a verify does.
+     */
+    override fun onAdClick() {
+        synchronized(Fragment3.runData.threadLock) {
+            Fragment3.runData.onClickADNNum += 1
+        }
+        funGrantReward()
+    }
+
+    /**
+     * Grants the reward within its cap, unless a click or verify already gave it for this ad.
+     */
+    private fun funGrantReward() {
+        // At most five bonus floors in total. The flag stops a second grant once a click or a
         // verify has given one for this ad.
         if (Fragment3.runData.otherAddFloorNum < 5 && !getReward.get()) {
             Toast.makeText(
@@ -58,59 +92,6 @@ class FloorRewardInteractionListener(
                 }层", floorData
             )
         }
-        // Re-enables the start button even when the cap or the flag blocked the reward.
-        fragment.mainActivity.funUpdateStartButton(1)
-    }
-
-    override fun onVideoComplete() {
-        fragment.mainActivity.funUpdateStartButton(1)
-    }
-
-    override fun onVideoError() {
-    }
-
-    override fun onSkippedVideo() {
-        fragment.mainActivity.funUpdateStartButton(1)
-    }
-
-    override fun onAdClose() {
-        fragment.mainActivity.funUpdateStartButton(1)
-    }
-
-    /**
-     * A click counts toward the click tally and, within the five-floor cap and unless this ad gave
-     * its floor already, adds a floor. It then sets the flag, so a later onRewardVerify grants
-     * nothing.
-     */
-    override fun onAdClick() {
-        synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.onClickADNNum += 1
-        }
-        if (Fragment3.runData.otherAddFloorNum >= 5 || getReward.get()) return
-        Toast.makeText(
-            fragment.activity,
-            "已解锁 ${
-                String.format(
-                    "%02d",
-                    Fragment3.runData.floorMap.size + 1
-                )
-            }层",
-            Toast.LENGTH_SHORT
-        ).show()
-        val floorData = FloorData(Fragment3.runData.threadLock)
-        floorData.funInitNewFloorData(5, Fragment3.runData.floorMap.size + 1, -1L)
-        synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.otherAddFloorNum += 1
-        }
-        Fragment3.runData.funAddFloor(
-            "${
-                String.format(
-                    "%02d",
-                    Fragment3.runData.floorMap.size + 1
-                )
-            }层", floorData
-        )
-        getReward.set(true)
     }
 
 }

@@ -23,19 +23,7 @@ class RoomRewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // Capped at five extra rooms. It is skipped if a click already granted this ad's reward.
-        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.get()) {
-            Toast.makeText(
-                fragment.activity,
-                "每个楼层最大房间数+1",
-                Toast.LENGTH_SHORT
-            ).show()
-            // Written under the run-data lock shared with other threads.
-            synchronized(Fragment3.runData.threadLock) {
-                Fragment3.runData.otherAddRoomNum += 1
-            }
-            getReward.set(true)
-        }
+        funGrantReward()
         fragment.mainActivity.funUpdateStartButton(1)
     }
 
@@ -55,23 +43,32 @@ class RoomRewardInteractionListener(
     }
 
     /**
-     * A click increments the click tally and grants the room bonus within the cap, unless this ad
-     * gave it already. It then marks the reward as taken.
+     * A click counts toward the click tally and then grants this ad's reward as a verify does.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.otherAddRoomNum >= 5 || getReward.get()) return
-        Toast.makeText(
-            fragment.activity,
-            "每个楼层最大房间数+1",
-            Toast.LENGTH_SHORT
-        ).show()
-        synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.otherAddRoomNum += 1
+        funGrantReward()
+    }
+
+    /**
+     * Grants the reward within its cap, unless a click or verify already gave it for this ad.
+     */
+    private fun funGrantReward() {
+        // Capped at five extra rooms. Skipped once a click or verify granted this ad's reward.
+        if (Fragment3.runData.otherAddRoomNum < 5 && !getReward.get()) {
+            Toast.makeText(
+                fragment.activity,
+                "每个楼层最大房间数+1",
+                Toast.LENGTH_SHORT
+            ).show()
+            // Written under the run-data lock shared with other threads.
+            synchronized(Fragment3.runData.threadLock) {
+                Fragment3.runData.otherAddRoomNum += 1
+            }
+            getReward.set(true)
         }
-        getReward.set(true)
     }
 
 }

@@ -5,7 +5,7 @@ import com.tapsdk.tapad.TapRewardVideoAd
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Unlocks one more room template per reward video, through verify up to two in total.
+ * Unlocks one more room template per reward video, up to two in total.
  */
 class TemplateRewardInteractionListener(
     private val fragment: Fragment3,
@@ -22,19 +22,7 @@ class TemplateRewardInteractionListener(
         errorCode: Int,
         errorMsg: String?
     ) {
-        // Capped at two unlocked templates, and skipped once a click granted this ad's reward.
-        if (Fragment3.runData.unlockTemplateNum < 2 && !getReward.get()) {
-            Toast.makeText(
-                fragment.activity,
-                "解锁房间模板+1",
-                Toast.LENGTH_SHORT
-            ).show()
-            // Changed under the run-data lock shared with other threads.
-            synchronized(Fragment3.runData.threadLock) {
-                Fragment3.runData.unlockTemplateNum += 1
-            }
-            getReward.set(true)
-        }
+        funGrantReward()
         fragment.mainActivity.funUpdateStartButton(1)
     }
 
@@ -54,23 +42,32 @@ class TemplateRewardInteractionListener(
     }
 
     /**
-     * A click counts toward the click tally and unlocks a template within the two cap, unless this
-     * ad unlocked one already, then sets the flag.
+     * A click counts toward the click tally and then grants this ad's reward as a verify does.
      */
     override fun onAdClick() {
         synchronized(Fragment3.runData.threadLock) {
             Fragment3.runData.onClickADNNum += 1
         }
-        if (Fragment3.runData.unlockTemplateNum >= 2 || getReward.get()) return
-        Toast.makeText(
-            fragment.activity,
-            "解锁房间模板+1",
-            Toast.LENGTH_SHORT
-        ).show()
-        synchronized(Fragment3.runData.threadLock) {
-            Fragment3.runData.unlockTemplateNum += 1
+        funGrantReward()
+    }
+
+    /**
+     * Grants the reward within its cap, unless a click or verify already gave it for this ad.
+     */
+    private fun funGrantReward() {
+        // Capped at two unlocked templates, and skipped once a click or verify granted it.
+        if (Fragment3.runData.unlockTemplateNum < 2 && !getReward.get()) {
+            Toast.makeText(
+                fragment.activity,
+                "解锁房间模板+1",
+                Toast.LENGTH_SHORT
+            ).show()
+            // Changed under the run-data lock shared with other threads.
+            synchronized(Fragment3.runData.threadLock) {
+                Fragment3.runData.unlockTemplateNum += 1
+            }
+            getReward.set(true)
         }
-        getReward.set(true)
     }
 
 }
